@@ -41,7 +41,7 @@ public final class RootRetreat {
     /**
      * Persistent and copied on death, so selections survive both saving and respawn.
      */
-    private static final AttachmentType<Saved> SAVED = AttachmentRegistry.builder()
+    private static final AttachmentType<Saved> SAVED = AttachmentRegistry.<Saved>builder()
             .persistent(Saved.CODEC)
             .copyOnDeath()
             .buildAndRegister(Identifier.fromNamespaceAndPath("telbedex_fantasy", "root_retreat"));

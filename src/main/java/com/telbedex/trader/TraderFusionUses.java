@@ -30,7 +30,7 @@ public final class TraderFusionUses {
         ).apply(instance, Saved::new));
     }
 
-    private static final AttachmentType<Saved> USED = AttachmentRegistry.builder()
+    private static final AttachmentType<Saved> USED = AttachmentRegistry.<Saved>builder()
             .persistent(Saved.CODEC)
             .buildAndRegister(Identifier.fromNamespaceAndPath("telbedex_fantasy", "trader_fusion_uses"));
 

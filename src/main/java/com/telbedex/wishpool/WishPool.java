@@ -131,7 +131,7 @@ public final class WishPool {
    * Persistent through CODEC, and copied on death, so clovers, energy, anchors and the toggle
    * survive respawn.
    */
-  private static final AttachmentType<Saved> SAVED = AttachmentRegistry.builder()
+  private static final AttachmentType<Saved> SAVED = AttachmentRegistry.<Saved>builder()
       .persistent(Saved.CODEC).copyOnDeath()
       .buildAndRegister(Identifier.fromNamespaceAndPath("telbedex_fantasy", "wish_pool"));
 

@@ -18,7 +18,7 @@ public final class SkillSlots {
     public static final int COUNT = 6;
 
     private static final AttachmentType<List<String>> SAVED =
-            AttachmentRegistry.builder()
+            AttachmentRegistry.<List<String>>builder()
                     .persistent(Codec.STRING.listOf())
                     .copyOnDeath()
                     .buildAndRegister(Identifier.fromNamespaceAndPath("telbedex_fantasy", "artifact_skill_slots"));

@@ -1,0 +1,26 @@
+package com.telbedex;
+
+import com.telbedex.artifact.skill.SkillSlots;
+import com.telbedex.registry.ModParticleTypes;
+import com.telbedex.registry.ModRecipeBookCategories;
+import com.telbedex.stats.CombatState;
+import com.telbedex.trader.TraderFusionUses;
+
+import net.fabricmc.api.ModInitializer;
+
+/**
+ * The mod's start on both sides: everything that registers in a static initialiser is loaded here,
+ * before the registries freeze and before player data loads.
+ */
+public class TelbedexFantasy implements ModInitializer {
+
+    @Override
+    public void onInitialize() {
+        ModParticleTypes.initialize();
+        ModRecipeBookCategories.initialize();
+        // Attachments must exist before a saved player is read.
+        TraderFusionUses.register();
+        SkillSlots.register();
+        CombatState.register();
+    }
+}

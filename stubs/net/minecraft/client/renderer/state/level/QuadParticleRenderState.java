@@ -1,0 +1,5 @@
+// Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
+package net.minecraft.client.renderer.state.level;
+
+public class QuadParticleRenderState {
+}

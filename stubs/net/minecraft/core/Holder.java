@@ -1,0 +1,44 @@
+// Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+
+public interface Holder<T> {
+    T value();
+
+    boolean is(TagKey<T> tag);
+
+    boolean is(ResourceKey<T> key);
+
+    String getRegisteredName();
+
+    static <T> Holder<T> direct(T value) {
+        return new Direct<>(value);
+    }
+
+    record Direct<T>(T value) implements Holder<T> {
+        @Override public boolean is(TagKey<T> tag) { return false; }
+        @Override public boolean is(ResourceKey<T> key) { return false; }
+        @Override public String getRegisteredName() { return "[unregistered]"; }
+    }
+
+    /** A registered value with its key; tags are read from its registry when it has one. */
+    final class Reference<T> implements Holder<T> {
+        private final Registry<T> registry;
+        private final ResourceKey<T> key;
+        private final T value;
+
+        public Reference(Registry<T> registry, ResourceKey<T> key, T value) {
+            this.registry = registry;
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() { return key; }
+        @Override public T value() { return value; }
+        @Override public boolean is(TagKey<T> tag) { return registry != null && registry.isIn(tag, value); }
+        @Override public boolean is(ResourceKey<T> other) { return key.equals(other); }
+        @Override public String getRegisteredName() { return key.identifier().toString(); }
+    }
+}

@@ -1,0 +1,106 @@
+// Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+
+/** Maps ids to values and back; values also get a running number id. Tags are plain sets of values. */
+public class Registry<T> implements Iterable<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<Identifier, T> byKey = new HashMap<>();
+    private final Map<T, Identifier> keys = new IdentityHashMap<>();
+    private final List<T> byId = new ArrayList<>();
+    private final Map<T, Holder.Reference<T>> holders = new IdentityHashMap<>();
+    private final Map<TagKey<T>, Set<T>> tags = new HashMap<>();
+
+    public Registry(ResourceKey<? extends Registry<T>> key) {
+        this.key = key;
+    }
+
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    public static <T> T register(Registry<? super T> registry, Identifier id, T value) {
+        registry.add(id, value);
+        return value;
+    }
+
+    public static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
+        registry.add(key.identifier(), value);
+        return value;
+    }
+
+    private void add(Identifier id, T value) {
+        if (byKey.containsKey(id)) throw new IllegalStateException("Duplicate id " + id + " in " + key.identifier());
+        byKey.put(id, value);
+        keys.put(value, id);
+        byId.add(value);
+        holders.put(value, new Holder.Reference<>(this, new ResourceKey<>(key.identifier(), id), value));
+    }
+
+    public Identifier getKey(T value) {
+        return keys.get(value);
+    }
+
+    public Optional<ResourceKey<T>> getResourceKey(T value) {
+        Identifier id = keys.get(value);
+        return id == null ? Optional.empty() : Optional.of(new ResourceKey<>(key.identifier(), id));
+    }
+
+    public int getId(T value) {
+        for (int i = 0; i < byId.size(); i++) {
+            if (byId.get(i) == value) return i;
+        }
+        return -1;
+    }
+
+    public T byId(int id) {
+        return id >= 0 && id < byId.size() ? byId.get(id) : null;
+    }
+
+    public Optional<T> getOptional(Identifier id) {
+        return Optional.ofNullable(byKey.get(id));
+    }
+
+    public T getValue(Identifier id) {
+        return byKey.get(id);
+    }
+
+    public boolean containsKey(Identifier id) {
+        return byKey.containsKey(id);
+    }
+
+    public Holder.Reference<T> wrapAsHolder(T value) {
+        Holder.Reference<T> holder = holders.get(value);
+        if (holder == null) throw new IllegalStateException("Unregistered value " + value);
+        return holder;
+    }
+
+    /** The stand-in loads no data packs: a tag holds what the host binds to it. */
+    @SafeVarargs
+    public final void bindTag(TagKey<T> tag, T... values) {
+        tags.computeIfAbsent(tag, t -> new HashSet<>()).addAll(List.of(values));
+    }
+
+    public boolean isIn(TagKey<T> tag, T value) {
+        Set<T> members = tags.get(tag);
+        return members != null && members.contains(value);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return List.copyOf(byId).iterator();
+    }
+}

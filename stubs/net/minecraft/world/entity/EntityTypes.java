@@ -1,0 +1,25 @@
+// Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+
+/** The host's own entity types that the mod and the stand-in use. */
+public final class EntityTypes {
+    public static final EntityType<Display.ItemDisplay> ITEM_DISPLAY =
+            register("item_display", new EntityType<>(Display.ItemDisplay::new, MobCategory.MISC, 0.0F, 0.0F));
+    public static final EntityType<ItemEntity> ITEM =
+            register("item", new EntityType<>(ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F));
+    public static final EntityType<ServerPlayer> PLAYER =
+            register("player", new EntityType<>((type, level) -> null, MobCategory.MISC, 0.6F, 1.8F));
+
+    private EntityTypes() {
+    }
+
+    private static <T extends Entity> EntityType<T> register(String name, EntityType<T> type) {
+        return Registry.register(BuiltInRegistries.ENTITY_TYPE, Identifier.withDefaultNamespace(name), type);
+    }
+}

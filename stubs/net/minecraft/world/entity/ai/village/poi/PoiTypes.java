@@ -1,0 +1,14 @@
+// Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
+package net.minecraft.world.entity.ai.village.poi;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class PoiTypes {
+    public static final ResourceKey<PoiType> MEETING = ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE,
+            Identifier.withDefaultNamespace("meeting"));
+
+    private PoiTypes() {
+    }
+}

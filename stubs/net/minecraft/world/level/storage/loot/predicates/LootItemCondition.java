@@ -1,0 +1,7 @@
+// Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
+package net.minecraft.world.level.storage.loot.predicates;
+
+public interface LootItemCondition {
+    interface Builder {
+    }
+}
