@@ -1,6 +1,8 @@
 // Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
 package net.minecraft.client;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
@@ -78,8 +80,14 @@ public class Minecraft {
         });
     }
 
+    /** One client tick: the end-of-tick listeners run. */
+    public void tick() {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
     /** Leaves the server, as disconnecting does. */
     public void leave() {
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(this);
         if (serverPlayer != null) serverPlayer.setClient(null);
         setScreen(null);
         serverPlayer = null;

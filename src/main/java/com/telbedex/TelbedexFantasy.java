@@ -1,6 +1,11 @@
 package com.telbedex;
 
 import com.telbedex.artifact.skill.SkillSlots;
+import com.telbedex.registry.ModBlockEntities;
+import com.telbedex.registry.ModBlocks;
+import com.telbedex.registry.ModEntities;
+import com.telbedex.registry.ModItems;
+import com.telbedex.registry.ModMenus;
 import com.telbedex.registry.ModParticleTypes;
 import com.telbedex.registry.ModRecipeBookCategories;
 import com.telbedex.stats.CombatState;
@@ -16,6 +21,11 @@ public class TelbedexFantasy implements ModInitializer {
 
     @Override
     public void onInitialize() {
+        ModBlocks.initialize();
+        ModBlockEntities.initialize();
+        ModItems.initialize();
+        ModMenus.initialize();
+        ModEntities.initialize();
         ModParticleTypes.initialize();
         ModRecipeBookCategories.initialize();
         // Attachments must exist before a saved player is read.

@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
@@ -27,13 +29,16 @@ public class PlayerList {
         return null;
     }
 
-    /** A player joins: it is put in its level and listed. */
+    /** A player joins: it is put in its level and listed, then the join listeners run. */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.level().addFreshEntity(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new ServerGamePacketListenerImpl(player), server);
     }
 
+    /** A player leaves: the disconnect listeners run, then it is gone. */
     public void remove(ServerPlayer player) {
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new ServerGamePacketListenerImpl(player), server);
         players.remove(player);
         player.discard();
     }
