@@ -15,7 +15,8 @@ import net.fabricmc.api.ModInitializer;
 
 /**
  * The mod's start on both sides: everything that registers in a static initialiser is loaded here,
- * before the registries freeze and before player data loads.
+ * before the registries freeze and before player data loads; then each part's payloads, receivers
+ * and listeners are joined.
  */
 public class TelbedexFantasy implements ModInitializer {
 
@@ -32,5 +33,26 @@ public class TelbedexFantasy implements ModInitializer {
         TraderFusionUses.register();
         SkillSlots.register();
         CombatState.register();
+
+        registerWishPool();
+        registerTrader();
+        registerFrost();
+        registerTalents();
+        registerRootRetreat();
+    }
+
+    private static void registerWishPool() {
+    }
+
+    private static void registerTrader() {
+    }
+
+    private static void registerFrost() {
+    }
+
+    private static void registerTalents() {
+    }
+
+    private static void registerRootRetreat() {
     }
 }
