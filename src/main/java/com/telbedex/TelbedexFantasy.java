@@ -1,6 +1,9 @@
 package com.telbedex;
 
 import com.telbedex.artifact.skill.SkillSlots;
+import com.telbedex.network.WishPoolClickPayload;
+import com.telbedex.network.WishPoolResultPayload;
+import com.telbedex.progress.Progress;
 import com.telbedex.registry.ModBlockEntities;
 import com.telbedex.registry.ModBlocks;
 import com.telbedex.registry.ModEntities;
@@ -10,8 +13,13 @@ import com.telbedex.registry.ModParticleTypes;
 import com.telbedex.registry.ModRecipeBookCategories;
 import com.telbedex.stats.CombatState;
 import com.telbedex.trader.TraderFusionUses;
+import com.telbedex.wishpool.WishPool;
+import com.telbedex.wishpool.WishPoolMenu;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 /**
  * The mod's start on both sides: everything that registers in a static initialiser is loaded here,
@@ -42,6 +50,27 @@ public class TelbedexFantasy implements ModInitializer {
     }
 
     private static void registerWishPool() {
+        WishPool.register();
+        Progress.register();
+        PayloadTypeRegistry.serverboundPlay().register(WishPoolClickPayload.TYPE, WishPoolClickPayload.STREAM_CODEC);
+        PayloadTypeRegistry.clientboundPlay().register(WishPoolResultPayload.TYPE, WishPoolResultPayload.STREAM_CODEC);
+        // A click acts only on the pool menu the player has open.
+        ServerPlayNetworking.registerGlobalReceiver(WishPoolClickPayload.TYPE, (payload, context) -> {
+            if (!(context.player().containerMenu instanceof WishPoolMenu menu)) return;
+            boolean slate = payload.slatePool();
+            switch (payload.action()) {
+                case WishPoolClickPayload.ACTION_DRAW_SINGLE -> menu.draw(slate, 1);
+                case WishPoolClickPayload.ACTION_DRAW_TEN -> menu.draw(slate, WishPool.TEN_DRAW);
+                // Item id 0 is the screen's "clear" button: every anchor of that pool goes.
+                case WishPoolClickPayload.ACTION_ANCHOR -> {
+                    if (payload.itemId() == 0) menu.clearAnchors(slate);
+                    else menu.addAnchor(slate, BuiltInRegistries.ITEM.byId(payload.itemId()));
+                }
+                case WishPoolClickPayload.ACTION_CLEAR_ANCHOR_SLOT -> menu.clearAnchor(slate, payload.itemId());
+                case WishPoolClickPayload.ACTION_FORGE -> menu.forge(BuiltInRegistries.ITEM.byId(payload.itemId()));
+                case WishPoolClickPayload.ACTION_TOGGLE_OVERFLOW -> menu.toggleOverflowToClover();
+            }
+        });
     }
 
     private static void registerTrader() {

@@ -164,7 +164,7 @@ public final class Progress {
 
         ItemStack weapon = source.getWeaponItem();
         // Falls back to the main hand when the damage source carries no weapon stack.
-        if (weapon.isEmpty()) weapon = player.getMainHandItem();
+        if (weapon == null || weapon.isEmpty()) weapon = player.getMainHandItem();
 
         boolean zombie = victim.getType().builtInRegistryHolder().is(EntityTypeTags.ZOMBIES);
         boolean skeleton = victim.getType().builtInRegistryHolder().is(EntityTypeTags.SKELETONS);
