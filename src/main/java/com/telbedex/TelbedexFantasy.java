@@ -1,6 +1,10 @@
 package com.telbedex;
 
 import com.telbedex.artifact.skill.SkillSlots;
+import com.telbedex.network.FuseSlatesPayload;
+import com.telbedex.network.OpenShopPayload;
+import com.telbedex.network.OpenSlateFusionPayload;
+import com.telbedex.network.RotateFusionSlatePayload;
 import com.telbedex.network.WishPoolClickPayload;
 import com.telbedex.network.WishPoolResultPayload;
 import com.telbedex.progress.Progress;
@@ -11,15 +15,22 @@ import com.telbedex.registry.ModItems;
 import com.telbedex.registry.ModMenus;
 import com.telbedex.registry.ModParticleTypes;
 import com.telbedex.registry.ModRecipeBookCategories;
+import com.telbedex.slate.SlateFusionMenu;
 import com.telbedex.stats.CombatState;
+import com.telbedex.trader.TelbedexTraderMenu;
+import com.telbedex.trader.TelbedexTraderSpawner;
+import com.telbedex.trader.TelbedexWanderingTrader;
 import com.telbedex.trader.TraderFusionUses;
 import com.telbedex.wishpool.WishPool;
 import com.telbedex.wishpool.WishPoolMenu;
+
+import java.util.Comparator;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * The mod's start on both sides: everything that registers in a static initialiser is loaded here,
@@ -74,6 +85,32 @@ public class TelbedexFantasy implements ModInitializer {
     }
 
     private static void registerTrader() {
+        TelbedexTraderSpawner.registerTicker();
+        PayloadTypeRegistry.serverboundPlay().register(OpenShopPayload.TYPE, OpenShopPayload.STREAM_CODEC);
+        PayloadTypeRegistry.serverboundPlay().register(OpenSlateFusionPayload.TYPE, OpenSlateFusionPayload.STREAM_CODEC);
+        PayloadTypeRegistry.serverboundPlay().register(FuseSlatesPayload.TYPE, FuseSlatesPayload.STREAM_CODEC);
+        PayloadTypeRegistry.serverboundPlay().register(RotateFusionSlatePayload.TYPE, RotateFusionSlatePayload.STREAM_CODEC);
+        // The shop tab opens the goods of the nearest live trader within the 8 blocks the goods
+        // menu stays open in; with none near, nothing opens.
+        ServerPlayNetworking.registerGlobalReceiver(OpenShopPayload.TYPE, (payload, context) -> {
+            ServerPlayer player = context.player();
+            player.level().getEntitiesOfClass(TelbedexWanderingTrader.class, player.getBoundingBox().inflate(8.0),
+                            trader -> trader.isAlive() && trader.distanceToSqr(player) <= 8.0 * 8.0)
+                    .stream()
+                    .min(Comparator.comparingDouble(trader -> trader.distanceToSqr(player)))
+                    .ifPresent(trader -> TelbedexTraderMenu.open(player, trader));
+        });
+        ServerPlayNetworking.registerGlobalReceiver(OpenSlateFusionPayload.TYPE, (payload, context) -> {
+            if (context.player().containerMenu instanceof TelbedexTraderMenu menu && menu.canOpenFusion()) {
+                SlateFusionMenu.open(context.player(), menu.trader());
+            }
+        });
+        ServerPlayNetworking.registerGlobalReceiver(FuseSlatesPayload.TYPE, (payload, context) -> {
+            if (context.player().containerMenu instanceof SlateFusionMenu menu) menu.fuse(context.player());
+        });
+        ServerPlayNetworking.registerGlobalReceiver(RotateFusionSlatePayload.TYPE, (payload, context) -> {
+            if (context.player().containerMenu instanceof SlateFusionMenu menu) menu.rotateInput(payload.input());
+        });
     }
 
     private static void registerFrost() {

@@ -66,6 +66,13 @@ public class ServerPlayer extends Player {
         super.die(source);
     }
 
+    /** Each tick the open menu's changes reach the client, as the host's container sync does. */
+    @Override
+    public void tick() {
+        super.tick();
+        containerMenu.broadcastChanges();
+    }
+
     @Override
     public OptionalInt openMenu(MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();

@@ -203,14 +203,14 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
     @Override
     protected void extractLabels(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
         super.extractLabels(graphics, mouseX, mouseY);
-        // Title, centred.
+        // Labels are drawn with the pose already at the panel's corner. Title, centred.
         int titleWidth = this.font.width(this.fusionTitle);
         graphics.text(this.font, this.fusionTitle,
-                this.leftPos + (this.imageWidth - titleWidth) / 2, this.topPos + 6, TEXT_COLOR, true);
+                (this.imageWidth - titleWidth) / 2, 6, TEXT_COLOR, true);
         // Centred hint line above the craft button.
         Component hint = Component.translatable("screen.telbedex_fantasy.slate_fusion.hint");
         int hintWidth = this.font.width(hint);
         graphics.text(this.font, hint,
-                this.leftPos + (this.imageWidth - hintWidth) / 2, this.topPos + 146, HINT_COLOR);
+                (this.imageWidth - hintWidth) / 2, 146, HINT_COLOR);
     }
 }
