@@ -1,9 +1,13 @@
 package com.telbedex;
 
 import com.telbedex.artifact.skill.SkillSlots;
+import com.telbedex.difficulty.DifficultyOption;
+import com.telbedex.difficulty.RootRetreat;
+import com.telbedex.difficulty.RootRetreatMenu;
 import com.telbedex.network.FuseSlatesPayload;
 import com.telbedex.network.OpenShopPayload;
 import com.telbedex.network.OpenSlateFusionPayload;
+import com.telbedex.network.RootRetreatClickPayload;
 import com.telbedex.network.RotateFusionSlatePayload;
 import com.telbedex.network.WishPoolClickPayload;
 import com.telbedex.network.WishPoolResultPayload;
@@ -120,5 +124,18 @@ public class TelbedexFantasy implements ModInitializer {
     }
 
     private static void registerRootRetreat() {
+        RootRetreat.register();
+        PayloadTypeRegistry.serverboundPlay().register(RootRetreatClickPayload.TYPE, RootRetreatClickPayload.STREAM_CODEC);
+        // A click acts only on the retreat menu the player has open.
+        ServerPlayNetworking.registerGlobalReceiver(RootRetreatClickPayload.TYPE, (payload, context) -> {
+            if (!(context.player().containerMenu instanceof RootRetreatMenu menu)) return;
+            switch (payload.action()) {
+                case RootRetreatClickPayload.ACTION_ADJUST ->
+                        menu.adjust(DifficultyOption.values()[payload.option()], payload.delta());
+                case RootRetreatClickPayload.ACTION_CLEAR -> menu.clear();
+                case RootRetreatClickPayload.ACTION_APPLY -> menu.apply();
+                default -> { }
+            }
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.telbedex.client;
 
+import com.telbedex.client.difficulty.RootRetreatScreen;
 import com.telbedex.client.slate.SlateFusionScreen;
 import com.telbedex.client.trader.TelbedexTraderRenderer;
 import com.telbedex.client.trader.TelbedexTraderScreen;
@@ -51,5 +52,6 @@ public class TelbedexFantasyClient implements ClientModInitializer {
     }
 
     private static void registerRootRetreat() {
+        MenuScreens.register(ModMenus.ROOT_RETREAT, RootRetreatScreen::new);
     }
 }

@@ -13,6 +13,10 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
 
     public abstract Identifier getTextureLocation(S state);
 
+    /** Copies what a frame draws from the entity into its render state; the stand-in draws nothing. */
+    public void extractRenderState(T entity, S state, float partialTick) {
+    }
+
     /** The colour the model is multiplied by: white, untinted. */
     protected int getModelTint(S state) {
         return 0xFFFFFFFF;
