@@ -5,6 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
 
 /** The host's own entity types that the mod and the stand-in use. */
@@ -15,6 +16,8 @@ public final class EntityTypes {
             register("item", new EntityType<>(ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F));
     public static final EntityType<ServerPlayer> PLAYER =
             register("player", new EntityType<>((type, level) -> null, MobCategory.MISC, 0.6F, 1.8F));
+    public static final EntityType<EnderDragon> ENDER_DRAGON =
+            register("ender_dragon", new EntityType<>(EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F));
 
     private EntityTypes() {
     }

@@ -67,6 +67,12 @@ public final class ArtifactBackpack implements Container {
         }
     }
 
+    /**
+     * Empty on purpose. Calling it loads the class, which runs the static registration of SAVED.
+     */
+    public static void register() {
+    }
+
     public static ArtifactBackpack of(ServerPlayer player) {
         ArtifactBackpack backpack = player.getAttached(SAVED);
         if (backpack == null) {

@@ -83,7 +83,7 @@ public final class BackpackWindow implements Container {
 
     @Override
     public boolean canPlaceItem(int i, ItemStack stack) {
-        return source.canPlaceItem(0, stack); // acceptance checked against the backpack's first slot
+        return sourceIndex(i) >= 0 && source.canPlaceItem(sourceIndex(i), stack); // none past the backpack end
     }
 
     @Override

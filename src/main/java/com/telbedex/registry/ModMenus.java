@@ -1,5 +1,6 @@
 package com.telbedex.registry;
 
+import com.telbedex.backpack.BackpackMenu;
 import com.telbedex.difficulty.RootRetreatMenu;
 import com.telbedex.slate.SlateFusionMenu;
 import com.telbedex.trader.TelbedexTraderMenu;
@@ -26,6 +27,8 @@ public final class ModMenus {
             register("trader", (id, inventory, unit) -> new TelbedexTraderMenu(id, inventory));
     public static final MenuType<SlateFusionMenu> SLATE_FUSION =
             register("slate_fusion", (id, inventory, unit) -> new SlateFusionMenu(id, inventory));
+    public static final MenuType<BackpackMenu> BACKPACK =
+            register("backpack", (id, inventory, unit) -> new BackpackMenu(id, inventory));
 
     private ModMenus() {
     }

@@ -3,10 +3,12 @@ package com.telbedex.stats;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.telbedex.artifact.ArtifactEffects;
+import com.telbedex.network.StatsSyncPayload;
 import com.telbedex.talent.Talents;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -64,6 +66,12 @@ public final class PlayerStats {
     private PlayerStats() {
     }
 
+    /**
+     * Empty on purpose. Calling it loads the class, which runs the static registration of SAVED.
+     */
+    public static void register() {
+    }
+
     public static Saved of(ServerPlayer player) {
         Saved saved = player.getAttached(SAVED);
         return saved == null ? Saved.EMPTY : saved;
@@ -74,11 +82,13 @@ public final class PlayerStats {
         sync(player);
     }
 
-    /**
-     * Sends the player's stats to the client. Nothing is sent yet: the payload the stats screen
-     * reads goes out from here once that screen exists.
-     */
+    /** Sends the player's stats, as the stats screen shows them, to the client. */
     public static void sync(ServerPlayer player) {
+        Saved s = of(player);
+        ServerPlayNetworking.send(player, new StatsSyncPayload(s.physical(),
+                elementTotal(player, Element.FIRE), elementTotal(player, Element.ICE),
+                elementTotal(player, Element.LIGHTNING), s.defense(), lifestealTotal(player), luckTotal(player),
+                mpAbsorbTotal(player), s.mp(), maxMp(player)));
     }
 
     // ── Totals ────────────────────────────────────────────────────────────

@@ -49,6 +49,12 @@ public final class SlateImprint {
             .buildAndRegister(Identifier.fromNamespaceAndPath(
                     "telbedex_fantasy", "slate_imprints"));
 
+    /**
+     * Empty on purpose. Calling it loads the class, which runs the static registration of SAVED.
+     */
+    public static void register() {
+    }
+
     /** Stores a copy of the stack as a new imprint for the given slot. */
     public static void imprint(ServerPlayer player, int slot, ItemStack stack) {
         // The stored list is immutable, so build a mutable copy to append to.

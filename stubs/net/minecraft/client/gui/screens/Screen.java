@@ -84,6 +84,10 @@ public abstract class Screen {
         return false;
     }
 
+    public boolean keyReleased(KeyEvent event) {
+        return false;
+    }
+
     public boolean mouseClicked(MouseButtonEvent click, boolean doubled) {
         for (AbstractWidget widget : List.copyOf(widgets)) {
             if (widget.active && widget.isMouseOver(click.x(), click.y())) {
