@@ -26,7 +26,7 @@ public class Item {
     }
 
     public String getDescriptionId() {
-        return "item." + BuiltInRegistries.ITEM.getKey(this).toString().replace(':', '.');
+        return (properties.blockDescription ? "block." : "item.") + BuiltInRegistries.ITEM.getKey(this).toString().replace(':', '.');
     }
 
     /** A consumable item starts being eaten or drunk; anything else does nothing. */
@@ -67,6 +67,7 @@ public class Item {
     public static class Properties {
         private ResourceKey<Item> id;
         private int maxStackSize = 64;
+        private boolean blockDescription;
         private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
         public Properties setId(ResourceKey<Item> id) {
@@ -79,7 +80,9 @@ public class Item {
             return this;
         }
 
+        /** The item is named like its block. */
         public Properties useBlockDescriptionPrefix() {
+            this.blockDescription = true;
             return this;
         }
 
