@@ -1,11 +1,11 @@
 package com.telbedex.artifact;
 
+import com.telbedex.registry.ModItems;
 import com.telbedex.util.Numbers;
 
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.util.Mth;
 import net.minecraft.world.item.Item;
 
 /**
@@ -13,28 +13,22 @@ import net.minecraft.world.item.Item;
  */
 public class BlizzardHammerItem extends ArtifactItem {
 
-    /**
-     * The first commit gives no numbers for the hammer; it takes the Exorcism Scabbard's tables,
-     * its Frost Armament sibling scaled the same way. Both tables must stay the same length, since
-     * maxLevel reads only the flat table.
-     */
-    private static final double[] FLAT_DAMAGE_BY_LEVEL = { 4, 6, 8, 10, 12, 14, 16 };
-    private static final double[] ICE_PERCENT_BY_LEVEL = { 30, 40, 50, 60, 70, 80, 100 };
-
     private static final int COLOUR_BONUS = 0xFF55FF55;
 
     public BlizzardHammerItem(Item.Properties properties) {
         super(properties);
     }
 
-    /** Flat damage at the given level, clamped to the table. */
+    /**
+     * The first commit gives no numbers for the hammer; it takes the Exorcism Scabbard's, its
+     * Frost Armament sibling scaled the same way.
+     */
     public static double flatDamageAt(int level) {
-        return FLAT_DAMAGE_BY_LEVEL[Mth.clamp(level, 0, FLAT_DAMAGE_BY_LEVEL.length - 1)];
+        return ExorcismScabbardItem.flatDamageAt(level);
     }
 
-    /** Ice percent at the given level, clamped to the table. */
     public static double icePercentAt(int level) {
-        return ICE_PERCENT_BY_LEVEL[Mth.clamp(level, 0, ICE_PERCENT_BY_LEVEL.length - 1)];
+        return ExorcismScabbardItem.icePercentAt(level);
     }
 
     @Override
@@ -59,7 +53,7 @@ public class BlizzardHammerItem extends ArtifactItem {
 
     @Override
     public int maxLevel() {
-        return FLAT_DAMAGE_BY_LEVEL.length - 1;
+        return ((ExorcismScabbardItem) ModItems.EXORCISM_SCABBARD).maxLevel();
     }
 
     @Override
