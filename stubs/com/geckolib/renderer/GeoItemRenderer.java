@@ -29,10 +29,6 @@ public class GeoItemRenderer<T extends Item & GeoItem> implements GeoRenderer<T,
         return this;
     }
 
-    public List<GeoRenderLayer<T, RenderData, GeoRenderState>> getRenderLayers() {
-        return layers;
-    }
-
     @Override
     public void submitRenderTasks(RenderPassInfo<GeoRenderState> pass, SubmitNodeCollector collector, RenderType renderType) {
     }

@@ -25,10 +25,6 @@ public class KeyMapping {
         return event.key() == defaultKey;
     }
 
-    public boolean isDown() {
-        return down;
-    }
-
     /** The key goes down or up; going down counts one click. */
     public void setDown(boolean down) {
         if (down && !this.down) clickCount++;

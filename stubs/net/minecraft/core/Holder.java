@@ -23,21 +23,20 @@ public interface Holder<T> {
         @Override public String getRegisteredName() { return "[unregistered]"; }
     }
 
-    /** A registered value with its key; tags are read from its registry when it has one. */
+    /** A registered value with its key. */
     final class Reference<T> implements Holder<T> {
-        private final Registry<T> registry;
         private final ResourceKey<T> key;
         private final T value;
 
-        public Reference(Registry<T> registry, ResourceKey<T> key, T value) {
-            this.registry = registry;
+        public Reference(ResourceKey<T> key, T value) {
             this.key = key;
             this.value = value;
         }
 
         public ResourceKey<T> key() { return key; }
         @Override public T value() { return value; }
-        @Override public boolean is(TagKey<T> tag) { return registry != null && registry.isIn(tag, value); }
+        /** The stand-in loads no data pack, so no tag holds anything. */
+        @Override public boolean is(TagKey<T> tag) { return false; }
         @Override public boolean is(ResourceKey<T> other) { return key.equals(other); }
         @Override public String getRegisteredName() { return key.identifier().toString(); }
     }

@@ -3,26 +3,22 @@ package net.minecraft.core;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 
-/** Maps ids to values and back; values also get a running number id. Tags are plain sets of values. */
+/** Maps ids to values and back; values also get a running number id. */
 public class Registry<T> implements Iterable<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, T> byKey = new HashMap<>();
     private final Map<T, Identifier> keys = new IdentityHashMap<>();
     private final List<T> byId = new ArrayList<>();
     private final Map<T, Holder.Reference<T>> holders = new IdentityHashMap<>();
-    private final Map<TagKey<T>, Set<T>> tags = new HashMap<>();
 
     public Registry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -47,16 +43,11 @@ public class Registry<T> implements Iterable<T> {
         byKey.put(id, value);
         keys.put(value, id);
         byId.add(value);
-        holders.put(value, new Holder.Reference<>(this, new ResourceKey<>(key.identifier(), id), value));
+        holders.put(value, new Holder.Reference<>(new ResourceKey<>(key.identifier(), id), value));
     }
 
     public Identifier getKey(T value) {
         return keys.get(value);
-    }
-
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        Identifier id = keys.get(value);
-        return id == null ? Optional.empty() : Optional.of(new ResourceKey<>(key.identifier(), id));
     }
 
     public int getId(T value) {
@@ -86,17 +77,6 @@ public class Registry<T> implements Iterable<T> {
         Holder.Reference<T> holder = holders.get(value);
         if (holder == null) throw new IllegalStateException("Unregistered value " + value);
         return holder;
-    }
-
-    /** The stand-in loads no data packs: a tag holds what the host binds to it. */
-    @SafeVarargs
-    public final void bindTag(TagKey<T> tag, T... values) {
-        tags.computeIfAbsent(tag, t -> new HashSet<>()).addAll(List.of(values));
-    }
-
-    public boolean isIn(TagKey<T> tag, T value) {
-        Set<T> members = tags.get(tag);
-        return members != null && members.contains(value);
     }
 
     @Override

@@ -32,6 +32,6 @@ public final class RegistryAccess implements HolderLookup.Provider {
         Function<Identifier, ?> factory = factories.get(registry.identifier());
         if (factory == null) throw new IllegalStateException("Missing registry " + registry.identifier());
         return key -> (Holder.Reference<T>) holders.computeIfAbsent(key,
-                k -> new Holder.Reference<>(null, key, (T) factory.apply(key.identifier())));
+                k -> new Holder.Reference<>(key, (T) factory.apply(key.identifier())));
     }
 }

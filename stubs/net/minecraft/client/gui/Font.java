@@ -5,8 +5,6 @@ import net.minecraft.network.chat.Component;
 
 /** Text width, counted at six pixels a character; the stand-in draws no glyphs. */
 public class Font {
-    public final int lineHeight = 9;
-
     public int width(String text) {
         return text.length() * 6;
     }

@@ -20,11 +20,6 @@ public class LocalPlayer extends Player {
     }
 
     @Override
-    public boolean isCreative() {
-        return server.isCreative();
-    }
-
-    @Override
     public double getX() {
         return server.getX();
     }

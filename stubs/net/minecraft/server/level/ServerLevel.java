@@ -20,7 +20,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final GameRules gameRules = new GameRules();
     private final PoiManager poiManager = new PoiManager();
-    private LevelData.RespawnData respawnData;
+    private final LevelData.RespawnData respawnData;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -56,10 +56,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public LevelData.RespawnData getRespawnData() {
         return respawnData;
-    }
-
-    public void setRespawnData(LevelData.RespawnData respawnData) {
-        this.respawnData = respawnData;
     }
 
     @Override

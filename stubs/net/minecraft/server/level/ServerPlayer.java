@@ -1,8 +1,6 @@
 // Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.OptionalInt;
 import java.util.UUID;
 
@@ -22,8 +20,6 @@ import net.minecraft.world.level.storage.LevelData;
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
     private final PlayerAdvancements advancements;
-    private final List<Component> messages = new ArrayList<>();
-    private RespawnConfig respawnConfig;
     private int containerCounter;
     private Client client;
 
@@ -44,21 +40,13 @@ public class ServerPlayer extends Player {
         return advancements;
     }
 
+    /** Null: the stand-in's players have set no respawn point of their own. */
     public RespawnConfig getRespawnConfig() {
-        return respawnConfig;
+        return null;
     }
 
-    public void setRespawnConfig(RespawnConfig respawnConfig) {
-        this.respawnConfig = respawnConfig;
-    }
-
-    /** A chat line, or the text above the hotbar when overlay is true. */
+    /** A chat line, or the text above the hotbar when overlay is true; the stand-in shows none. */
     public void sendSystemMessage(Component message, boolean overlay) {
-        messages.add(message);
-    }
-
-    public List<Component> receivedMessages() {
-        return messages;
     }
 
     @Override

@@ -22,10 +22,6 @@ public class DamageSource {
         this(type, entity, entity);
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     public boolean is(ResourceKey<DamageType> key) {
         return type.is(key);
     }

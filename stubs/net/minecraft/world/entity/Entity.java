@@ -28,12 +28,7 @@ public abstract class Entity {
     private double x;
     private double y;
     private double z;
-    private float yRot;
-    private float xRot;
-    private Vec3 deltaMovement = Vec3.ZERO;
     private boolean removed;
-    private boolean noGravity;
-    private boolean silent;
     private int ticksFrozen;
     private final Set<String> tags = new HashSet<>();
     private final SynchedEntityData entityData = new SynchedEntityData();
@@ -100,12 +95,6 @@ public abstract class Entity {
         this.z = z;
     }
 
-    /** Turns the entity to look along yaw and pitch, in degrees. */
-    public void setRot(float yRot, float xRot) {
-        this.yRot = yRot;
-        this.xRot = xRot;
-    }
-
     public float getBbWidth() {
         return type.getWidth();
     }
@@ -127,11 +116,9 @@ public abstract class Entity {
         return new AABB(x - half, y, z - half, x + half, y + getBbHeight(), z + half);
     }
 
+    /** The stand-in's entities do not turn: each looks south, along +Z. */
     public Vec3 getLookAngle() {
-        double pitch = Math.toRadians(xRot);
-        double yaw = Math.toRadians(-yRot);
-        double cos = Math.cos(pitch);
-        return new Vec3(Math.sin(yaw) * cos, -Math.sin(pitch), Math.cos(yaw) * cos);
+        return new Vec3(0, 0, 1);
     }
 
     public double distanceToSqr(Entity other) {
@@ -147,12 +134,8 @@ public abstract class Entity {
         setPos(x + movement.x, y + movement.y, z + movement.z);
     }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
-
+    /** The stand-in has no physics, so motion goes nowhere. */
     public void setDeltaMovement(double x, double y, double z) {
-        deltaMovement = new Vec3(x, y, z);
     }
 
     public boolean isAlive() {
@@ -167,20 +150,11 @@ public abstract class Entity {
         removed = true;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
-    public boolean isSilent() {
-        return silent;
-    }
-
+    /** Sounds play nowhere in the stand-in. */
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public boolean addTag(String tag) {
@@ -197,10 +171,6 @@ public abstract class Entity {
 
     public RandomSource getRandom() {
         return random;
-    }
-
-    public int getTicksFrozen() {
-        return ticksFrozen;
     }
 
     public void setTicksFrozen(int ticksFrozen) {
@@ -237,10 +207,6 @@ public abstract class Entity {
     @SuppressWarnings("unchecked")
     public <A> A setAttached(AttachmentType<A> type, A value) {
         return (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
-    }
-
-    public boolean hasAttached(AttachmentType<?> type) {
-        return attachments.containsKey(type);
     }
 
     /** Hands the copy-on-death attachments to the entity that replaces this one. */

@@ -11,13 +11,11 @@ import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
     }
@@ -28,10 +26,6 @@ public class EntityType<T extends Entity> {
 
     public float getHeight() {
         return height;
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     public Holder.Reference<EntityType<?>> builtInRegistryHolder() {

@@ -112,10 +112,6 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = ticks;
     }
 
-    public boolean isUsingItem() {
-        return usedHand != null;
-    }
-
     public ItemStack getItemInHand(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }

@@ -14,8 +14,6 @@ import net.minecraft.world.level.ServerLevelAccessor;
 /** A mob: it thinks once a tick and strikes its target; the stand-in has no AI of its own. */
 public abstract class Mob extends LivingEntity {
     private Entity leashHolder;
-    private BlockPos home;
-    private int homeRadius = -1;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -70,16 +68,7 @@ public abstract class Mob extends LivingEntity {
         return leashHolder;
     }
 
+    /** Where the mob's AI keeps it; the stand-in has no AI. */
     public void setHomeTo(BlockPos pos, int radius) {
-        this.home = pos;
-        this.homeRadius = radius;
-    }
-
-    public BlockPos getHomePosition() {
-        return home;
-    }
-
-    public int getHomeRadius() {
-        return homeRadius;
     }
 }

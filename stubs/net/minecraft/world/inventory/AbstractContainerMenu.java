@@ -52,11 +52,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    protected DataSlot addDataSlot(DataSlot slot) {
-        dataSlots.add(slot);
-        return slot;
-    }
-
     public Slot getSlot(int index) {
         return slots.get(index);
     }

@@ -50,7 +50,7 @@ public class Item {
     }
 
     public int getDefaultMaxStackSize() {
-        return properties.maxStackSize;
+        return 64;
     }
 
     /** Components every new stack of this item starts with. */
@@ -66,17 +66,11 @@ public class Item {
 
     public static class Properties {
         private ResourceKey<Item> id;
-        private int maxStackSize = 64;
         private boolean blockDescription;
         private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
-            return this;
-        }
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 

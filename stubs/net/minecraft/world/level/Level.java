@@ -29,7 +29,7 @@ import net.minecraft.world.phys.AABB;
 
 /**
  * A flat world: stone below the floor height, air above, plus the blocks that were set; one biome
- * everywhere unless set; the entities that were added.
+ * everywhere; the entities that were added.
  */
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
@@ -43,7 +43,6 @@ public abstract class Level implements LevelAccessor {
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-    private Holder<Biome> biome = Biome.PLAINS;
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -81,11 +80,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public Holder<Biome> getBiome(BlockPos pos) {
-        return biome;
-    }
-
-    public void setBiome(Holder<Biome> biome) {
-        this.biome = biome;
+        return Biome.PLAINS;
     }
 
     @Override

@@ -28,10 +28,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** The screen is shown at this size: its widgets are built again. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 /** A stack lying in the world. */
 public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.EMPTY;
-    private int pickupDelay;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -26,17 +25,7 @@ public class ItemEntity extends Entity {
         return item;
     }
 
+    /** How long until it can be picked up; nothing picks items up in the stand-in. */
     public void setPickUpDelay(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
-    public boolean hasPickUpDelay() {
-        return pickupDelay > 0;
-    }
-
-    @Override
-    public void tick() {
-        super.tick();
-        if (pickupDelay > 0) pickupDelay--;
     }
 }

@@ -9,7 +9,6 @@ public class Inventory extends SimpleContainer {
     public static final int MAIN_SIZE = 36;
 
     private final Player player;
-    private int selected;
 
     public Inventory(Player player) {
         super(MAIN_SIZE + 5);
@@ -20,16 +19,13 @@ public class Inventory extends SimpleContainer {
         return player;
     }
 
+    /** The stand-in's players hold the first hotbar slot. */
     public int getSelectedSlot() {
-        return selected;
-    }
-
-    public void setSelectedSlot(int slot) {
-        this.selected = slot;
+        return 0;
     }
 
     public ItemStack getSelectedItem() {
-        return getItem(selected);
+        return getItem(getSelectedSlot());
     }
 
     /** Puts the stack into matching stacks, then empty main slots; false when some is left over. */

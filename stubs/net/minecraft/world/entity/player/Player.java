@@ -21,7 +21,6 @@ public abstract class Player extends LivingEntity {
     public AbstractContainerMenu containerMenu;
     private final Inventory inventory;
     private final String name;
-    private boolean creative;
 
     protected Player(EntityType<? extends LivingEntity> type, Level level, String name, Inventory inventory) {
         super(type, level);
@@ -49,12 +48,9 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** The stand-in's players play in survival. */
     public boolean isCreative() {
-        return creative;
-    }
-
-    public void setCreative(boolean creative) {
-        this.creative = creative;
+        return false;
     }
 
     public boolean hasInfiniteMaterials() {

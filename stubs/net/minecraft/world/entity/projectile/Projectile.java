@@ -5,19 +5,14 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-/** Something thrown or shot, with the entity that sent it. */
+/** Something thrown or shot. */
 public abstract class Projectile extends Entity {
-    private Entity owner;
-
     protected Projectile(EntityType<? extends Projectile> type, Level level) {
         super(type, level);
     }
 
+    /** Null: the mod shoots no projectile of its own, so none has an owner here. */
     public Entity getOwner() {
-        return owner;
-    }
-
-    public void setOwner(Entity owner) {
-        this.owner = owner;
+        return null;
     }
 }

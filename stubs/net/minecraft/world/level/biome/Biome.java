@@ -6,11 +6,10 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 
-/** The stand-in's biomes; it generates no world, so a level has the biome it is given. */
+/** The stand-in's biomes; it generates no world, so every level is plains. */
 public final class Biome {
     public static final Registry<Biome> REGISTRY = new Registry<>(Registries.BIOME);
     public static final Holder<Biome> PLAINS = register("plains");
-    public static final Holder<Biome> DESERT = register("desert");
 
     private Biome() {
     }

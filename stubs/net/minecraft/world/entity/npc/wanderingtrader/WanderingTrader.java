@@ -12,9 +12,6 @@ import net.minecraft.world.level.Level;
 /** A merchant that wanders: its offers are made the first time they are asked for. */
 public class WanderingTrader extends Mob {
     private MerchantOffers offers;
-    private Player tradingPlayer;
-    private int despawnDelay;
-    private BlockPos wanderTarget;
 
     public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) {
         super(type, level);
@@ -33,27 +30,13 @@ public class WanderingTrader extends Mob {
     protected void updateTrades(ServerLevel level) {
     }
 
+    /** Who trades with it, where it wanders and when it leaves steer the host's AI; the stand-in has none. */
     public void setTradingPlayer(Player player) {
-        this.tradingPlayer = player;
-    }
-
-    public Player getTradingPlayer() {
-        return tradingPlayer;
     }
 
     public void setDespawnDelay(int despawnDelay) {
-        this.despawnDelay = despawnDelay;
-    }
-
-    public int getDespawnDelay() {
-        return despawnDelay;
     }
 
     public void setWanderTarget(BlockPos wanderTarget) {
-        this.wanderTarget = wanderTarget;
-    }
-
-    public BlockPos getWanderTarget() {
-        return wanderTarget;
     }
 }
