@@ -1,6 +1,10 @@
 // Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
 package net.minecraft.core;
 
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -27,6 +31,7 @@ public interface Holder<T> {
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
+        private final Set<TagKey<T>> tags = new HashSet<>();
 
         public Reference(ResourceKey<T> key, T value) {
             this.key = key;
@@ -35,8 +40,9 @@ public interface Holder<T> {
 
         public ResourceKey<T> key() { return key; }
         @Override public T value() { return value; }
-        /** The stand-in loads no data pack, so no tag holds anything. */
-        @Override public boolean is(TagKey<T> tag) { return false; }
+        /** The tags the host's data puts this value in; the stand-in binds them at registration. */
+        public void bindTags(Collection<TagKey<T>> tags) { this.tags.addAll(tags); }
+        @Override public boolean is(TagKey<T> tag) { return tags.contains(tag); }
         @Override public boolean is(ResourceKey<T> other) { return key.equals(other); }
         @Override public String getRegisteredName() { return key.identifier().toString(); }
     }

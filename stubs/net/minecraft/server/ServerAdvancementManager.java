@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -11,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import net.fabricmc.loader.standin.Json;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.DisplayInfo;
@@ -32,15 +34,13 @@ public class ServerAdvancementManager {
         String path = "data/" + id.getNamespace() + "/advancement/" + id.getPath() + ".json";
         try (InputStream in = ServerAdvancementManager.class.getClassLoader().getResourceAsStream(path)) {
             if (in == null) return Optional.empty();
-            Map<?, ?> json = (Map<?, ?>) Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             List<String> criteria = new ArrayList<>();
-            if (json.get("criteria") instanceof Map<?, ?> map) {
-                map.keySet().forEach(name -> criteria.add((String) name));
-            }
+            if (json.get("criteria") instanceof JsonObject map) criteria.addAll(map.keySet());
             Optional<DisplayInfo> display = Optional.empty();
-            if (json.get("display") instanceof Map<?, ?> shown) {
-                display = Optional.of(new DisplayInfo(!Boolean.FALSE.equals(shown.get("show_toast")),
-                        Boolean.TRUE.equals(shown.get("hidden"))));
+            if (json.get("display") instanceof JsonObject shown) {
+                display = Optional.of(new DisplayInfo(!shown.has("show_toast") || shown.get("show_toast").getAsBoolean(),
+                        shown.has("hidden") && shown.get("hidden").getAsBoolean()));
             }
             return Optional.of(new AdvancementHolder(id, new Advancement(display, criteria)));
         } catch (IOException e) {

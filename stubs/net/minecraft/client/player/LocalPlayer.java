@@ -34,6 +34,12 @@ public class LocalPlayer extends Player {
         return server.getZ();
     }
 
+    /** The game mode is the server player's, as the server tells its client. */
+    @Override
+    public boolean isCreative() {
+        return server.isCreative();
+    }
+
     /** Closes the open container here and on the server. */
     @Override
     public void closeContainer() {

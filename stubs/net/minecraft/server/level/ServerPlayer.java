@@ -14,6 +14,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.storage.LevelData;
 
 /** A player on the server. A menu it opens is shown on the client it is joined to, if any. */
@@ -34,6 +35,13 @@ public class ServerPlayer extends Player {
         this.advancements = new PlayerAdvancements(this);
         LevelData.RespawnData spawn = level.getRespawnData();
         setPos(spawn.pos().getX() + 0.5, spawn.pos().getY(), spawn.pos().getZ() + 0.5);
+    }
+
+    /** False when the player already plays in that mode. */
+    public boolean setGameMode(GameType gameMode) {
+        if (this.gameMode == gameMode) return false;
+        this.gameMode = gameMode;
+        return true;
     }
 
     public PlayerAdvancements getAdvancements() {

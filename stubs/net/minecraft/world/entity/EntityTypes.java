@@ -1,10 +1,15 @@
 // Plain stand-in for the host (Minecraft / Fabric / GeckoLib / DataFixerUpper), not the real library.
 package net.minecraft.world.entity;
 
+import java.util.List;
+
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.EntityTypeTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
 
@@ -19,7 +24,19 @@ public final class EntityTypes {
     public static final EntityType<EnderDragon> ENDER_DRAGON =
             register("ender_dragon", new EntityType<>(EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F));
 
+    /** Plain monsters with no AI, in the tags the host's data puts zombies and skeletons in. */
+    public static final EntityType<Mob> ZOMBIE = monster("zombie", EntityTypeTags.ZOMBIES);
+    public static final EntityType<Mob> SKELETON = monster("skeleton", EntityTypeTags.SKELETONS);
+
     private EntityTypes() {
+    }
+
+    private static EntityType<Mob> monster(String name, TagKey<EntityType<?>> tag) {
+        EntityType<Mob> type = register(name, new EntityType<>((t, level) -> new Mob(t, level) { },
+                MobCategory.MONSTER, 0.6F, 1.95F));
+        FabricDefaultAttributeRegistry.register(type, Mob.createMobAttributes());
+        type.builtInRegistryHolder().bindTags(List.of(tag));
+        return type;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, EntityType<T> type) {

@@ -28,8 +28,8 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 
 /**
- * A flat world: stone below the floor height, air above, plus the blocks that were set; one biome
- * everywhere; the entities that were added.
+ * A flat world: stone below the floor height, air above, plus the blocks that were set; a biome per
+ * column, plains unless one was set; the entities that were added.
  */
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
@@ -43,6 +43,7 @@ public abstract class Level implements LevelAccessor {
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final Map<Long, Holder<Biome>> biomes = new HashMap<>();
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -80,7 +81,16 @@ public abstract class Level implements LevelAccessor {
     }
 
     public Holder<Biome> getBiome(BlockPos pos) {
-        return Biome.PLAINS;
+        return biomes.getOrDefault(column(pos.getX(), pos.getZ()), Biome.PLAINS);
+    }
+
+    /** Stand-in only, in place of world generation: the column at x, z gets this biome. */
+    public void setBiome(int x, int z, Holder<Biome> biome) {
+        biomes.put(column(x, z), biome);
+    }
+
+    private static long column(int x, int z) {
+        return ((long) x << 32) | (z & 0xFFFFFFFFL);
     }
 
     @Override

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
@@ -21,6 +22,7 @@ public abstract class Player extends LivingEntity {
     public AbstractContainerMenu containerMenu;
     private final Inventory inventory;
     private final String name;
+    protected GameType gameMode = GameType.SURVIVAL;
 
     protected Player(EntityType<? extends LivingEntity> type, Level level, String name, Inventory inventory) {
         super(type, level);
@@ -48,9 +50,8 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** The stand-in's players play in survival. */
     public boolean isCreative() {
-        return false;
+        return gameMode == GameType.CREATIVE;
     }
 
     public boolean hasInfiniteMaterials() {
