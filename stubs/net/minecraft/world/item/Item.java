@@ -50,7 +50,7 @@ public class Item {
     }
 
     public int getDefaultMaxStackSize() {
-        return 64;
+        return properties.maxStackSize;
     }
 
     /** Components every new stack of this item starts with. */
@@ -67,10 +67,16 @@ public class Item {
     public static class Properties {
         private ResourceKey<Item> id;
         private boolean blockDescription;
+        private int maxStackSize = 64;
         private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
+            return this;
+        }
+
+        public Properties stacksTo(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
             return this;
         }
 

@@ -38,8 +38,9 @@ public abstract class ArtifactItem extends Item implements TelbedexArtifact {
             Identifier.fromNamespaceAndPath("telbedex_fantasy", "artifact_combo_bonus"),
             DataComponentType.<Integer>builder().persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT).build());
 
+    /** Each copy stands alone in its cell, so a copy moved onto another is merged, not stacked. */
     protected ArtifactItem(Item.Properties properties) {
-        super(properties);
+        super(properties.stacksTo(1));
     }
 
     public static int levelOf(ItemStack stack) {

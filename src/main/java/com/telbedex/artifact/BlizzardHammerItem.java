@@ -20,8 +20,8 @@ public class BlizzardHammerItem extends ArtifactItem {
     }
 
     /**
-     * The first commit gives no numbers for the hammer; it takes the Exorcism Scabbard's, its
-     * Frost Armament sibling scaled the same way.
+     * No numbers are given for the hammer; it takes the Exorcism Scabbard's, its Frost Armament
+     * sibling scaled the same way, and its rarity.
      */
     public static double flatDamageAt(int level) {
         return ExorcismScabbardItem.flatDamageAt(level);
@@ -38,7 +38,7 @@ public class BlizzardHammerItem extends ArtifactItem {
 
     @Override
     public ArtifactRarity rarity() {
-        return ArtifactRarity.RARE;
+        return ArtifactRarity.ADVANCED;
     }
 
     @Override

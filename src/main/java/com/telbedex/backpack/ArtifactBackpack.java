@@ -3,6 +3,7 @@ package com.telbedex.backpack;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.telbedex.slate.SlateItem;
+import com.telbedex.stats.PlayerStats;
 import com.telbedex.talent.SlateImprint;
 import com.telbedex.talent.Talents;
 import com.telbedex.talent.WisdomTalent;
@@ -172,10 +173,14 @@ public final class ArtifactBackpack implements Container {
         setChanged();
     }
 
-    /** A slate may have moved, so the levels are recomputed on the next read. */
+    /**
+     * A slate may have moved, so the levels are recomputed on the next read; an artifact may have
+     * too, so the client's stats are sent again.
+     */
     @Override
     public void setChanged() {
         invalidateLevels();
+        PlayerStats.sync(owner);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.telbedex.talent.Talents;
 import com.telbedex.wishpool.WishPool;
 
 import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -17,10 +18,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * Every newly granted achievement earns one clover and one talent point.
  *
  * <p>Injects at the return of {@code PlayerAdvancements.award} and pays out only
- * when the award actually changed progress.
+ * when the award finished the advancement.
  */
 @Mixin(PlayerAdvancements.class)
-public class PlayerAdvancementsMixin {
+public abstract class PlayerAdvancementsMixin {
 
     private static final int CLOVERS_PER_ACHIEVEMENT = 1;
     private static final int TALENT_POINTS_PER_ACHIEVEMENT = 1;
@@ -30,6 +31,8 @@ public class PlayerAdvancementsMixin {
      */
     @Shadow private ServerPlayer player;
 
+    @Shadow public abstract AdvancementProgress getOrStartProgress(AdvancementHolder advancement);
+
     /**
      * Only a <i>real</i> achievement pays out: one with a display that is not
      * hidden and shows a toast.
@@ -37,9 +40,9 @@ public class PlayerAdvancementsMixin {
     @Inject(method = "award", at = @At("RETURN"))
     private void telbedex_cloverForAdvancement(AdvancementHolder advancement, String criterion,
                                                CallbackInfoReturnable<Boolean> cir) {
-        // The return value is true only when this call newly granted a criterion. A repeat award
-        // of a finished criterion pays nothing.
-        if (cir.getReturnValueZ() && countsAsAchievement(advancement)) {
+        // The return value is true only when this call newly granted a criterion; with the
+        // advancement now done, it was the last one. Earlier criteria and repeat awards pay nothing.
+        if (cir.getReturnValueZ() && getOrStartProgress(advancement).isDone() && countsAsAchievement(advancement)) {
             WishPool.addClovers(player, CLOVERS_PER_ACHIEVEMENT);
             Talents.addPoints(player, TALENT_POINTS_PER_ACHIEVEMENT);
         }

@@ -33,6 +33,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.Item;
 
 public final class ModItems {
@@ -57,8 +58,8 @@ public final class ModItems {
     public static final Item SLATE_OF_HEAVEN = register("slate_of_heaven", HeavenSlateItem::new);
 
     /**
-     * One slate per pattern of {@link Slates} but FOUNDATION, which is the slate base's. The first
-     * commit gives these patterns no rarity, so they are all COMMON.
+     * One slate per pattern of {@link Slates} but FOUNDATION, which is the slate base's. Each takes
+     * its rarity from the size of its pattern (see {@link #pattern}).
      */
     public static final List<Item> PATTERN_SLATES = List.of(
             pattern("future", Slates.FUTURE),
@@ -122,7 +123,7 @@ public final class ModItems {
     public static final Item DAGGER = register("dagger", TelbedexWeapon::new);
     public static final Item BLADE = register("blade", TelbedexWeapon::new);
     public static final Item KATANA = register("katana", TelbedexKatanaItem::new);
-    public static final Item COLOSSAL_CROSSBOW = register("colossal_crossbow", Item::new);
+    public static final Item COLOSSAL_CROSSBOW = register("colossal_crossbow", CrossbowItem::new);
     public static final Item DEFAULT_SWORD_AND_SHIELD = register("default_sword_and_shield", Item::new);
 
     // The Frost Armament's flying bodies, shown by item displays.
@@ -136,7 +137,7 @@ public final class ModItems {
     public static final Item EXTRA_BACKPACK_ROW = register("extra_backpack_row", Item::new);
 
     /**
-     * The first commit gives the potion no numbers: it takes a plain Regeneration potion's 45
+     * No numbers are given for the potion; the plainest are used: a plain Regeneration potion's 45
      * seconds at level I, and ADVANCED, the lowest rarity that counts for the Survival talent.
      */
     public static final Item REGENERATION_POTION = register("regeneration_potion",
@@ -159,8 +160,15 @@ public final class ModItems {
     public static void initialize() {
     }
 
+    /**
+     * The more cells a pattern touches, the rarer its slate: 1-2 cells COMMON, 3-4 ADVANCED, 5-8
+     * RARE, more LEGENDARY (the fused slate, which joins two patterns, is LEGENDARY too).
+     */
     private static Item pattern(String name, List<PatternSlateItem.Cell> cells) {
-        return register(name, properties -> new PatternSlateItem(properties, ArtifactRarity.COMMON,
+        int size = cells.size();
+        ArtifactRarity rarity = size <= 2 ? ArtifactRarity.COMMON : size <= 4 ? ArtifactRarity.ADVANCED
+                : size <= 8 ? ArtifactRarity.RARE : ArtifactRarity.LEGENDARY;
+        return register(name, properties -> new PatternSlateItem(properties, rarity,
                 "artifact.telbedex_fantasy." + name + ".flavor", cells, true));
     }
 

@@ -30,9 +30,8 @@ public final class CombatState {
             // Player took a hit.
             if (entity instanceof ServerPlayer victim && source.getEntity() instanceof LivingEntity) {
                 LAST_HIT.put(victim.getUUID(), now);
-                return;
             }
-            // Player dealt a hit.
+            // Player dealt a hit, to a mob or to another player.
             Entity attacker = source.getEntity();
             // Self-inflicted damage does not count as dealing a hit.
             if (attacker instanceof ServerPlayer player && entity != player) {

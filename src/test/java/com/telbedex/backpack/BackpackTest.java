@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telbedex.TestWorld;
 import com.telbedex.artifact.ArtifactLoot;
 import com.telbedex.artifact.ArtifactRarity;
+import com.telbedex.client.ClientStats;
 import com.telbedex.client.backpack.BackpackScreen;
 import com.telbedex.client.gui.StatsScreen;
 import com.telbedex.client.gui.TalentScreen;
@@ -19,6 +21,7 @@ import com.telbedex.network.ScrollBackpackPayload;
 import com.telbedex.registry.ModEntities;
 import com.telbedex.registry.ModItems;
 import com.telbedex.slate.SlateItem;
+import com.telbedex.stats.PlayerStats;
 import com.telbedex.talent.SlateImprint;
 import com.telbedex.talent.Talent;
 import com.telbedex.talent.Talents;
@@ -142,9 +145,21 @@ class BackpackTest {
             assertEquals(tiers.size(), table.pools().size());
             for (int i = 0; i < tiers.size(); i++) {
                 List<Item> slates = table.pools().get(i).entries().stream().map(e -> ((LootItem.Builder) e).item()).toList();
+                assertFalse(slates.isEmpty(), path + " " + tiers.get(i));
                 assertEquals(ArtifactLoot.ofRarity(ArtifactLoot.slatePool(), tiers.get(i)), slates);
             }
         });
+    }
+
+    @Test
+    void artifactsPutIntoTheBackpackShowOnTheStatsScreen() {
+        backpack.setItem(0, new ItemStack(ModItems.SIX_LEAF_CLOVER));
+        backpack.setItem(1, new ItemStack(ModItems.WISDOM_AMULET));
+        assertTrue(ClientStats.stats().luck() > 0 && ClientStats.stats().ice() > 0);
+        assertEquals(PlayerStats.luckTotal(world.player), ClientStats.stats().luck());
+        assertEquals(PlayerStats.elementTotal(world.player, PlayerStats.Element.ICE), ClientStats.stats().ice());
+        pressTab(new InventoryScreen(TestWorld.client().player), TelbedexTab.ATTRIBUTES);
+        TestWorld.client().screen.extractRenderState(new GuiGraphicsExtractor(), 0, 0, 0F);
     }
 
     @Test

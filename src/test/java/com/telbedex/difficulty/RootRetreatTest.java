@@ -23,12 +23,14 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -123,6 +125,9 @@ class RootRetreatTest {
         assertEquals(0f, RootRetreat.healingMultiplier(world.player));
         world.tick(160);
         assertEquals(0.9f, RootRetreat.healingMultiplier(world.player), 1e-6);
+        // Striking another player puts the attacker in combat too.
+        new ServerPlayer(world.server, world.level, "Rival").hurtServer(world.level, hitBy(world.player), 1F);
+        assertEquals(0f, RootRetreat.healingMultiplier(world.player));
     }
 
     @Test
@@ -133,6 +138,11 @@ class RootRetreatTest {
         RootRetreat.applyDeathBurden(world.player);
         assertTrue(world.player.getInventory().getItem(35).is(ModItems.DICE));
         RootRetreat.setLevel(world.player, HEART_BURDEN, HEART_BURDEN.maxLevel());
+        // A creative player is exempt.
+        world.player.setGameMode(GameType.CREATIVE);
+        RootRetreat.applyDeathBurden(world.player);
+        assertTrue(world.player.getInventory().getItem(35).is(ModItems.DICE));
+        world.player.setGameMode(GameType.SURVIVAL);
         RootRetreat.applyDeathBurden(world.player);
         assertTrue(world.player.getInventory().getItem(35).isEmpty());
         assertTrue(backpack.isEmpty());

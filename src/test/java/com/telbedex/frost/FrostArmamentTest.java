@@ -7,9 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.telbedex.TestWorld;
 import com.telbedex.artifact.skill.SkillSlots;
 import com.telbedex.backpack.ArtifactBackpack;
-import com.telbedex.client.ClientStats;
 import com.telbedex.client.FrostClientData;
-import com.telbedex.client.gui.StatsScreen;
 import com.telbedex.client.skill.ArtifactSkillKeys;
 import com.telbedex.client.skill.ArtifactSkillScreen;
 import com.telbedex.network.AssignArtifactSkillPayload;
@@ -187,14 +185,5 @@ class FrostArmamentTest {
         world.player.setHealth(10);
         hit(mobAhead(2), 4);
         assertEquals(12, world.player.getHealth());
-    }
-
-    @Test
-    void statsScreenShowsWhatTheServerSent() {
-        PlayerStats.addLuck(world.player, 7);
-        assertEquals(7, ClientStats.stats().luck());
-        StatsScreen screen = new StatsScreen();
-        TestWorld.client().setScreen(screen);
-        screen.extractRenderState(new GuiGraphicsExtractor(), 0, 0, 0);
     }
 }

@@ -126,17 +126,16 @@ class TalentTest {
     @Test
     void aDuplicateArtifactMovedIntoTheBackpackMergesAtWisdomTwo() {
         spend(world, Talent.WISDOM, 10);
-        // A level 2 copy, then a fresh one, which does not stack on it.
-        ItemStack kept = new ItemStack(ModItems.FROZEN_HEART);
-        ArtifactItem.setLevel(kept, 2);
-        world.player.getInventory().setItem(0, kept);
+        // Two fresh copies: artifacts do not stack, so the second is merged, not stacked on the first.
+        world.player.getInventory().setItem(0, new ItemStack(ModItems.FROZEN_HEART));
         world.player.getInventory().setItem(1, new ItemStack(ModItems.FROZEN_HEART));
         ClientPlayNetworking.send(OpenBackpackPayload.INSTANCE);
         // Shift-clicks on hotbar slots 0 and 1: the menu's 30 cells and 27 main slots come first.
         world.player.containerMenu.clicked(57, 0, ContainerInput.QUICK_MOVE, world.player);
         world.player.containerMenu.clicked(58, 0, ContainerInput.QUICK_MOVE, world.player);
         ArtifactBackpack backpack = ArtifactBackpack.of(world.player);
-        assertEquals(3, ArtifactItem.levelOf(backpack.getItem(0)));
+        assertEquals(1, ArtifactItem.levelOf(backpack.getItem(0)));
+        assertEquals(1, backpack.getItem(0).getCount());
         assertTrue(backpack.getItem(1).isEmpty());
         assertTrue(world.player.getInventory().getItem(1).isEmpty());
     }

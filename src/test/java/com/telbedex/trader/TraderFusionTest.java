@@ -91,7 +91,7 @@ class TraderFusionTest {
         int x = (screen.width - 176) / 2 + 24 + 8;
         int y = (screen.height - SlateFusionMenu.imageHeight()) / 2 + 156 + 8;
         screen.extractRenderState(new GuiGraphicsExtractor(), x, y, 0);
-        screen.keyPressed(new KeyEvent(21, 0, 0));
+        screen.keyPressed(new KeyEvent(82, 0, 0));
         assertEquals(1, SlateItem.rotationOf(menu.inputStack(0)));
         world.tick(1);
         // The turned slate is drawn through the backpack cell renderer.

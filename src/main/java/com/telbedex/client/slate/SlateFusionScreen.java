@@ -1,6 +1,7 @@
 package com.telbedex.client.slate;
 
 import com.telbedex.client.backpack.BackpackCellRenderer;
+import com.telbedex.client.backpack.BackpackScreen;
 import com.telbedex.network.FuseSlatesPayload;
 import com.telbedex.network.RotateFusionSlatePayload;
 import com.telbedex.slate.PatternSlateItem;
@@ -80,12 +81,12 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        // Key 9 is swallowed; key 21 rotates the hovered input slate.
+        // Key 9 is swallowed; the backpack's rotate key turns the hovered input slate.
         if (event.key() == 9) {
             // Returning true keeps this key from reaching the default handling.
             return true;
         }
-        if (event.key() == 21 && this.hoveredSlot != null) {
+        if (BackpackScreen.ROTATE_KEY.matches(event) && this.hoveredSlot != null) {
             // indexOf gives -1 when the hovered slot is not one of this menu's slots; the range
             // check also limits rotation to slots 0 and 1.
             int idx = this.menu.slots.indexOf(this.hoveredSlot);
