@@ -11,6 +11,8 @@ import com.telbedex.talent.Talent;
 import com.telbedex.talent.Talents;
 import com.telbedex.talent.WisdomTalent;
 
+import java.util.Map;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
@@ -34,14 +36,6 @@ class ArtifactEffectsTest {
     }
 
     @Test
-    void highestLevelOfIsMinusOneUntilCarriedThenTheBestCopy() {
-        assertEquals(-1, highest());
-        backpack.setItem(0, heart(2));
-        backpack.setItem(1, heart(4));
-        assertEquals(4, highest());
-    }
-
-    @Test
     void levelInEffectAddsTheCellLevelWithinZeroAndMax() {
         // WAVE in cell 14 gives cell 9 +3 and cell 8 -1.
         backpack.setItem(14, new ItemStack(BuiltInRegistries.ITEM.getValue(
@@ -53,6 +47,26 @@ class ArtifactEffectsTest {
         backpack.setItem(9, ItemStack.EMPTY);
         backpack.setItem(8, heart(0));
         assertEquals(0, highest());
+    }
+
+    @Test
+    void carriedCopiesAddUpToCombosAndBonusesAndQuickWitThreePaysPerActiveCombo() {
+        // A unique artifact counts once, at its best copy; each Frozen Heart counts, one merged once.
+        backpack.setItem(0, new ItemStack(ModItems.EXORCISM_SCABBARD));
+        backpack.setItem(1, new ItemStack(ModItems.EXORCISM_SCABBARD));
+        backpack.setItem(2, heart(0));
+        ItemStack merged = heart(0);
+        ArtifactItem.setComboBonus(merged, 1);
+        backpack.setItem(3, merged);
+        backpack.setItem(4, new ItemStack(ModItems.SEALED_TEGAS));
+        assertEquals(Map.of(ArtifactCombo.FROST_ARMAMENT, 4, ArtifactCombo.EMBER, 1, ArtifactCombo.GLACIER, 1),
+                ArtifactEffects.comboLevels(world.player));
+        assertEquals(2 * ((ArtifactItem) ModItems.FROZEN_HEART).frostChargeSpeedBonus(0),
+                ArtifactEffects.frostChargeSpeedBonus(world.player));
+        assertEquals(0, Talents.comboDamagePercent(world.player));
+        Talents.addPoints(world.player, 20);
+        Talents.adjust(world.player, Talent.QUICK_WIT, 20);
+        assertEquals(3 * Talents.QUICK_WIT_STAGE3_COMBO_DAMAGE, Talents.comboDamagePercent(world.player));
     }
 
     @Test

@@ -123,6 +123,35 @@ class TalentTest {
                 + s.mpAbsorb());
     }
 
+    /** Decision 5: offered to the damage, dash and reward code of the larger program. */
+    @Test
+    void theOfferedStatQueriesFollowPointsAndStages() {
+        spend(world, Talent.RAGE, 10);
+        spend(world, Talent.SWIFT, 20);
+        spend(world, Talent.QUICK_WIT, 5);
+        spend(world, Talent.PATIENCE, 3);
+        spend(world, Talent.WISDOM, 20);
+        assertEquals(10.0, Talents.critChancePercent(world.player));
+        assertEquals(20.0, Talents.critDamagePercent(world.player));
+        assertEquals(0.0, Talents.defensePenetrationPercent(world.player));
+        assertEquals(1.1f, Talents.bossDamageMultiplier(world.player,
+                new EnderDragon(EntityTypes.ENDER_DRAGON, world.level)));
+        assertEquals(1f, Talents.bossDamageMultiplier(world.player, world.player));
+        assertEquals(20.0, Talents.attackSpeedPercent(world.player));
+        assertEquals(2.5 + 8.0, Talents.dodgePoints(world.player));
+        assertEquals(1, Talents.dashCharges(world.player));
+        assertEquals(20.0, Talents.dashRegenPercent(world.player));
+        assertEquals(8.0 + 15.0, Talents.weaponDamagePercent(world.player));
+        assertEquals(2, Talents.dashInvulnerableTicks(world.player));
+        assertEquals(1.5, Talents.maxHpFlat(world.player), 1e-9);
+        assertEquals(0, Talents.chestChoices(world.player));
+        assertEquals(3.0, Talents.defensePoints(world.player));
+        assertEquals(20.0, Talents.wisdomMpRegenPoints(world.player));
+        assertEquals(1, Talents.bossDice(world.player));
+        assertEquals(20.0, Talents.wisdomXpDropPercent(world.player));
+        assertEquals(world.player, Talents.attackerOf(hitBy(world.player)));
+    }
+
     @Test
     void aDuplicateArtifactMovedIntoTheBackpackMergesAtWisdomTwo() {
         spend(world, Talent.WISDOM, 10);

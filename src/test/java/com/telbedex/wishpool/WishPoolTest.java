@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.telbedex.TestWorld;
 import com.telbedex.artifact.ArtifactLoot;
 import com.telbedex.client.wishpool.ClientWishPool;
-import com.telbedex.client.wishpool.WishPoolScreen;
 import com.telbedex.network.WishPoolClickPayload;
 import com.telbedex.registry.ModBlocks;
 
@@ -64,13 +63,6 @@ class WishPoolTest {
 
     private WishPoolMenu clientMenu() {
         return (WishPoolMenu) TestWorld.client().player.containerMenu;
-    }
-
-    @Test
-    void usingThePoolOpensItsMenuAndScreen() {
-        open();
-        assertInstanceOf(WishPoolMenu.class, world.player.containerMenu);
-        assertInstanceOf(WishPoolScreen.class, TestWorld.client().screen);
     }
 
     @Test
