@@ -1,6 +1,5 @@
 package com.telbedex.mixin;
 
-import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -149,11 +148,13 @@ class MixinJobsTest {
         // The repeat award of a granted criterion is refused by the host.
         awards.put(shown, List.of("a", "b", "c", "c"));
         awards.put(hidden, List.of("a"));
-        awards.forEach((holder, criteria) -> criteria.forEach(criterion -> {
-            boolean granted = host.award(holder, criterion);
-            assertDoesNotThrow(() -> inject(PlayerAdvancementsMixin.class, mixin, "telbedex_cloverForAdvancement",
-                    holder, criterion, new CallbackInfoReturnable<>("award", false, granted)));
-        }));
+        for (Map.Entry<AdvancementHolder, List<String>> award : awards.entrySet()) {
+            for (String criterion : award.getValue()) {
+                boolean granted = host.award(award.getKey(), criterion);
+                inject(PlayerAdvancementsMixin.class, mixin, "telbedex_cloverForAdvancement",
+                        award.getKey(), criterion, new CallbackInfoReturnable<>("award", false, granted));
+            }
+        }
         assertTrue(host.getOrStartProgress(hidden).isDone());
         assertEquals(1, WishPool.clovers(world.player));
         assertEquals(1, Talents.earned(world.player));
