@@ -25,7 +25,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
         this.server = server;
-        this.respawnData = LevelData.RespawnData.of(dimension, new BlockPos(0, FLOOR_Y, 0));
+        // Every level answers with the one world spawn, which lies in the overworld.
+        this.respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, FLOOR_Y, 0));
     }
 
     @Override

@@ -280,8 +280,9 @@ public final class Talents {
 
     public static boolean nearSpawn(ServerPlayer player, BlockPos pos) {
         if (!(player.level() instanceof ServerLevel level)) return false;
-        // World spawn is checked against the player's current level with no dimension comparison.
-        if (isNear(pos, level.getRespawnData().pos())) return true;
+        // The world spawn, like the personal respawn point, only counts in its own dimension.
+        LevelData.RespawnData world = level.getRespawnData();
+        if (world.dimension().equals(level.dimension()) && isNear(pos, world.pos())) return true;
 
         ServerPlayer.RespawnConfig respawn = player.getRespawnConfig();
         if (respawn == null) return false;

@@ -19,6 +19,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -27,6 +28,7 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,6 +86,12 @@ class TalentTest {
         press("screen.telbedex_fantasy.talent.reset", 0);
         assertEquals(0, Talents.spent(world.player));
         assertEquals(10, ClientTalents.remaining());
+
+        // The world spawn's coordinates in the Nether are far from any spawn.
+        ServerPlayer nether = new ServerPlayer(world.server, world.server.getLevel(Level.NETHER), "Nether");
+        Talents.addPoints(nether, 1);
+        Talents.adjust(nether, Talent.RAGE, 1);
+        assertEquals(0, Talents.spent(nether));
     }
 
     @Test
