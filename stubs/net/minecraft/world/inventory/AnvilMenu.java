@@ -9,6 +9,7 @@ public class AnvilMenu extends ItemCombinerMenu {
     private final DataSlot cost = DataSlot.standalone();
     private boolean onlyRenaming;
     private int repairItemCountCost;
+    private String itemName;
 
     public AnvilMenu(int containerId, Player player) {
         super(null, containerId, player);

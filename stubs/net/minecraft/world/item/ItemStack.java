@@ -132,7 +132,8 @@ public final class ItemStack {
     }
 
     public Component getHoverName() {
-        return Component.translatable(getItem().getDescriptionId());
+        Component name = get(DataComponents.CUSTOM_NAME);
+        return name != null ? name : Component.translatable(getItem().getDescriptionId());
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {

@@ -3,6 +3,7 @@ package com.telbedex.mixin;
 import com.telbedex.artifact.BookItem;
 
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.item.ItemStack;
@@ -36,6 +37,7 @@ public abstract class AnvilMenuMixin {
     @Shadow @Final private DataSlot cost;
     @Shadow private boolean onlyRenaming;
     @Shadow private int repairItemCountCost;
+    @Shadow private String itemName;
 
     /**
      * Runs before vanilla computes anything. When this hook cancels, vanilla's result, cost and
@@ -58,6 +60,12 @@ public abstract class AnvilMenuMixin {
 
         ItemStack result = base.copy();
         EnchantmentHelper.setEnchantments(result, merge.enchantments());
+        // The name typed in the anvil applies to the merged book as it would to vanilla's result.
+        if (this.itemName == null || this.itemName.isBlank()) {
+            result.remove(DataComponents.CUSTOM_NAME);
+        } else if (!this.itemName.equals(base.getHoverName().getString())) {
+            result.set(DataComponents.CUSTOM_NAME, Component.literal(this.itemName));
+        }
 
         // A real combine, not a rename: charge the merge cost.
         this.onlyRenaming = false;

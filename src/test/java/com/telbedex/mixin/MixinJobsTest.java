@@ -50,8 +50,13 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.DataSlot;
+import net.minecraft.world.inventory.ResultContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -99,8 +104,34 @@ class MixinJobsTest {
         return mutable.toImmutable();
     }
 
+    /** The anvil as the applied mixins join it: the merge hook on a menu with the accessor's fields. */
+    private static final class Anvil extends AnvilMenuMixin implements ItemCombinerMenuAccessor {
+        private final Container inputs = new SimpleContainer(2);
+        private final ResultContainer result = new ResultContainer();
+        private final Player player;
+
+        Anvil(Player player) {
+            this.player = player;
+        }
+
+        @Override
+        public Container telbedex$inputSlots() {
+            return inputs;
+        }
+
+        @Override
+        public ResultContainer telbedex$resultSlots() {
+            return result;
+        }
+
+        @Override
+        public Player telbedex$player() {
+            return player;
+        }
+    }
+
     @Test
-    void theAnvilMergesAnEnchantedBookIntoTheModsBook() {
+    void theAnvilMergesAnEnchantedBookIntoTheModsBook() throws ReflectiveOperationException {
         Holder<Enchantment> sharpness = enchantment("sharpness");
         Holder<Enchantment> unbreaking = enchantment("unbreaking");
         ItemStack book = new ItemStack(ModItems.BOOK);
@@ -116,6 +147,16 @@ class MixinJobsTest {
         assertEquals(3, merge.cost());
         // A book that already holds it all is left to the vanilla anvil.
         assertEquals(merge.enchantments(), BookItem.merge(merge.enchantments(), addition).enchantments());
+
+        // The merge hook keeps the name the player types.
+        Anvil anvil = new Anvil(world.player);
+        anvil.inputs.setItem(0, book);
+        anvil.inputs.setItem(1, enchanted);
+        shadow(AnvilMenuMixin.class, anvil, "cost", DataSlot.standalone());
+        shadow(AnvilMenuMixin.class, anvil, "itemName", "Tome");
+        inject(AnvilMenuMixin.class, anvil, "telbedex$mergeBookEnchantments", new CallbackInfo("createResult", true));
+        assertEquals(merge.enchantments(), anvil.result.getItem(0).getEnchantments());
+        assertEquals("Tome", anvil.result.getItem(0).getHoverName().getString());
     }
 
     @Test
