@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.Level;
 
 /**
  * Proshium Ring: a weapon or artifact hit on a non-player deals a flat ice tick, limited
@@ -99,8 +98,7 @@ public class ProshiumRingItem extends ArtifactItem {
                     double flat = ArtifactEffects.onHitIceDamage(player);
                     int cooldown = ArtifactEffects.onHitIceCooldownTicks(player);
                     if (flat <= 0.0 || cooldown <= 0) return;
-                    Level victimLevel = victim.level();
-                    if (!(victimLevel instanceof ServerLevel level)) return;
+                    if (!(victim.level() instanceof ServerLevel level)) return;
 
                     long now = level.getGameTime();
                     Long last = LAST_HIT.get(player.getUUID());

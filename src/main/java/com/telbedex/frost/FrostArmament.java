@@ -182,16 +182,16 @@ public final class FrostArmament {
 
     /** One Ice Arrow in flight; it stops at the first foe it hits. */
     private record IceArrow(ServerLevel level, UUID ownerId, Vec3 from, Vec3 direction, float damage, boolean flame,
-                            double traveled, net.minecraft.world.entity.Display.ItemDisplay body) {}
+                            double traveled, Display.ItemDisplay body) {}
 
     /** A single straight-line blade-front with its own roll and origin. */
     private record Qi(ServerLevel level, UUID ownerId, Vec3 from, Vec3 direction, float damage,
-                       float roll, boolean flame, int tick, java.util.Set<Integer> hit) {}
+                       float roll, boolean flame, int tick, Set<Integer> hit) {}
 
     /** One Ice Spear in flight; it hits each foe along its line once. */
     private record Spear(ServerLevel level, UUID ownerId, Vec3 from, Vec3 direction, float damage, boolean flame,
-                          double traveled, java.util.Set<Integer> hit,
-                          net.minecraft.world.entity.Display.ItemDisplay body) {}
+                          double traveled, Set<Integer> hit,
+                          Display.ItemDisplay body) {}
 
     /**
      * One Ice Hammer in flight. target is re-read every tick; fallback is its chest point captured
@@ -206,7 +206,7 @@ public final class FrostArmament {
             float damage,
             boolean flame,
             int tick,
-            net.minecraft.world.entity.Display.ItemDisplay body
+            Display.ItemDisplay body
     ) {
     }
 
@@ -230,16 +230,16 @@ public final class FrostArmament {
         State state = STATES.get(player.getUUID());
         if (state == null || !state.scabbardReady
                 || !(player.level() instanceof ServerLevel level)
-                || !(player.getMainHandItem().getItem() instanceof com.telbedex.weapon.TelbedexWeapon)
+                || !(player.getMainHandItem().getItem() instanceof TelbedexWeapon)
                 || !player.isAlive()) {
             return;
         }
-        int count = ArtifactEffects.highestLevelOf(player, ModItems.EXORCISM_SCABBARD);
+        int artifactLevel = ArtifactEffects.highestLevelOf(player, ModItems.EXORCISM_SCABBARD);
         // A negative level means the scabbard is not carried, matching the ">= 0" test in tick.
-        if (count < 0) {
+        if (artifactLevel < 0) {
             return;
         }
-        double damage = qiDamage(player, count);
+        double damage = qiDamage(player, artifactLevel);
         if (damage <= 0) {
             return; // no damage — keep the ready charge rather than spend it
         }
@@ -284,8 +284,8 @@ public final class FrostArmament {
 
     /** Extra triggers from the Frost Armament combo plus artifact bonuses. */
     private static int extraTriggers(ServerPlayer player) {
-        return com.telbedex.artifact.ArtifactCombo.FROST_ARMAMENT.frostExtraTriggers(comboLevel(player))
-                + com.telbedex.artifact.ArtifactEffects.frostExtraTriggersBonus(player);
+        return ArtifactCombo.FROST_ARMAMENT.frostExtraTriggers(comboLevel(player))
+                + ArtifactEffects.frostExtraTriggersBonus(player);
     }
 
     /** Fires one arrow of the active burst per tick, each with its own small spread. */
@@ -293,19 +293,19 @@ public final class FrostArmament {
         if (state.bowBurst <= 0 || !(player.level() instanceof ServerLevel level)) {
             return;
         }
-        int count = ArtifactEffects.highestLevelOf(player, ModItems.ICE_BOW);
+        int artifactLevel = ArtifactEffects.highestLevelOf(player, ModItems.ICE_BOW);
         // Losing the bow or dying cancels the rest of the burst.
-        if (count < 0 || !player.isAlive()) {
+        if (artifactLevel < 0 || !player.isAlive()) {
             state.bowBurst = 0;
             return;
         }
         // Damage is recomputed for every arrow, so stat or mode changes during a burst apply to
         // the arrows still to come.
-        double damage = bowDamage(player, count);
+        double damage = bowDamage(player, artifactLevel);
         state.bowBurst--;
         launchArrow(player, level, player.getLookAngle(), damage);
         level.playSound(null, player.getX(), player.getY(), player.getZ(),
-                SoundEvents.CROSSBOW_SHOOT, SoundSource.PLAYERS, 0.7f, 1.25f + count * 0.03f);
+                SoundEvents.CROSSBOW_SHOOT, SoundSource.PLAYERS, 0.7f, 1.25f + artifactLevel * 0.03f);
     }
 
     // ================================================================ hammer
@@ -317,13 +317,13 @@ public final class FrostArmament {
                 || !(player.level() instanceof ServerLevel level)) {
             return;
         }
-        int count = ArtifactEffects.highestLevelOf(player, ModItems.BLIZZARD_HAMMER);
-        if (count < 0) {
+        int artifactLevel = ArtifactEffects.highestLevelOf(player, ModItems.BLIZZARD_HAMMER);
+        if (artifactLevel < 0) {
             return;
         }
         int hammers = 1 + extraTriggers(player);
         List<LivingEntity> victims = nearbyTargets(player, level, HAMMER_RANGE, hammers);
-        double damage = hammerDamage(player, count);
+        double damage = hammerDamage(player, artifactLevel);
         // A dash with no foe in range, or with no damage, keeps the hammer ready.
         if (victims.isEmpty() || damage <= 0) {
             return;
@@ -437,15 +437,15 @@ public final class FrostArmament {
         if (!CombatState.isInCombat(player)) {
             return;
         }
-        int count = ArtifactEffects.highestLevelOf(player, ModItems.VOLSPA);
-        if (count < 0) {
+        int artifactLevel = ArtifactEffects.highestLevelOf(player, ModItems.VOLSPA);
+        if (artifactLevel < 0) {
             return;
         }
         // The spear count is the Vol'spa count at this level plus the extra triggers.
         // nearbyTargets keeps at most that many nearest foes.
-        int spears = VolspaItem.countAt(count) + extraTriggers(player);
+        int spears = VolspaItem.countAt(artifactLevel) + extraTriggers(player);
         List<LivingEntity> victims = nearbyTargets(player, level, SPEAR_TRIGGER_RANGE, spears);
-        double damage = spearDamage(player, count);
+        double damage = spearDamage(player, artifactLevel);
         if (victims.isEmpty() || damage <= 0) {
             return;
         }
@@ -625,7 +625,7 @@ public final class FrostArmament {
     }
 
     private static void throwSpears(ServerPlayer player, ServerLevel level, List<LivingEntity> targets,
-                                     double perBarrage, int count) {
+                                     double damage, int count) {
         // Each shot goes off on its own: a random aerial start point and a random foe,
         // flying straight through it until it strikes anyone along the way or runs out.
         RandomSource random = level.getRandom();
@@ -644,7 +644,7 @@ public final class FrostArmament {
                 continue;
             }
             var body = spawnBody(level, start, ModItems.ICE_SPEAR, BODY_SCALE, flame);
-            SPEARS.add(new Spear(level, player.getUUID(), start, flight.normalize(), (float) perBarrage,
+            SPEARS.add(new Spear(level, player.getUUID(), start, flight.normalize(), (float) damage,
                     flame, 0, new HashSet<>(), body));
             orientFlyer(body, start, aim, SPEAR_IN_PLANE_DEGREES, 0f);
         }
@@ -792,36 +792,36 @@ public final class FrostArmament {
     }
 
     /** A Qi's per-hit damage — the scabbard's flat base plus its share of the attuned element. */
-    private static double qiDamage(ServerPlayer player, int count) {
-        double flat = ExorcismScabbardItem.flatDamageAt(count);
+    private static double qiDamage(ServerPlayer player, int artifactLevel) {
+        double flat = ExorcismScabbardItem.flatDamageAt(artifactLevel);
         double base = PlayerStats.elementTotal(player, damageElement(player))
-                * ExorcismScabbardItem.icePercentAt(count) / 100.0;
+                * ExorcismScabbardItem.icePercentAt(artifactLevel) / 100.0;
         // Worked example: flat 10 plus 50 percent of an element total of 40 gives 30. With a 25
         // percent bonus the multiplier is 1.25, so the damage is 37.5.
         return (flat + base) * frostDamageMultiplier(player);
     }
 
     /** One hammer's per-strike damage from its own flat + element share. */
-    private static double hammerDamage(ServerPlayer player, int count) {
-        double flat = BlizzardHammerItem.flatDamageAt(count);
+    private static double hammerDamage(ServerPlayer player, int artifactLevel) {
+        double flat = BlizzardHammerItem.flatDamageAt(artifactLevel);
         double base = PlayerStats.elementTotal(player, damageElement(player))
-                * BlizzardHammerItem.icePercentAt(count) / 100.0;
+                * BlizzardHammerItem.icePercentAt(artifactLevel) / 100.0;
         return (flat + base) * frostDamageMultiplier(player);
     }
 
     /** One spear's per-hit damage from its own flat + element share. */
-    private static double spearDamage(ServerPlayer player, int count) {
-        double flat = VolspaItem.flatDamageAt(count);
+    private static double spearDamage(ServerPlayer player, int artifactLevel) {
+        double flat = VolspaItem.flatDamageAt(artifactLevel);
         double base = PlayerStats.elementTotal(player, damageElement(player))
-                * VolspaItem.icePercentAt(count) / 100.0;
+                * VolspaItem.icePercentAt(artifactLevel) / 100.0;
         return (flat + base) * frostDamageMultiplier(player);
     }
 
     /** One arrow's per-hit damage from its own flat + element share. */
-    private static double bowDamage(ServerPlayer player, int count) {
-        double flat = IceBowItem.flatDamageAt(count);
+    private static double bowDamage(ServerPlayer player, int artifactLevel) {
+        double flat = IceBowItem.flatDamageAt(artifactLevel);
         double base = PlayerStats.elementTotal(player, damageElement(player))
-                * IceBowItem.icePercentAt(count) / 100.0;
+                * IceBowItem.icePercentAt(artifactLevel) / 100.0;
         return (flat + base) * frostDamageMultiplier(player);
     }
 
@@ -834,8 +834,8 @@ public final class FrostArmament {
 
     /** Flame mode when the Eternal Eclipse is on its left side. */
     private static boolean flameMode(ServerPlayer player) {
-        return com.telbedex.artifact.EternalEclipseItem.sideOf(player)
-                == com.telbedex.artifact.EternalEclipseItem.Side.LEFT;
+        return EternalEclipseItem.sideOf(player)
+                == EternalEclipseItem.Side.LEFT;
     }
 
     private static DamageSource damageSource(ServerLevel level, ServerPlayer owner, boolean flame) {
@@ -890,7 +890,7 @@ public final class FrostArmament {
                 SoundEvents.SNOWBALL_THROW, SoundSource.PLAYERS, 0.7f, 1.1f);
     }
 
-    private static net.minecraft.world.entity.Display.ItemDisplay spawnBody(
+    private static Display.ItemDisplay spawnBody(
             ServerLevel level,
             Vec3 at,
             Item item,
@@ -899,7 +899,7 @@ public final class FrostArmament {
     ) {
         // create may return null. Every caller treats a null body as "no visible model" and still
         // runs the damage.
-        net.minecraft.world.entity.Display.ItemDisplay body = EntityTypes.ITEM_DISPLAY.create(level, EntitySpawnReason.TRIGGERED);
+        Display.ItemDisplay body = EntityTypes.ITEM_DISPLAY.create(level, EntitySpawnReason.TRIGGERED);
         if (body == null) {
             return null;
         }
@@ -908,12 +908,12 @@ public final class FrostArmament {
             stack.set(FLAME_TOOL, Unit.INSTANCE);
         }
         SynchedEntityData data = body.getEntityData();
-        data.set(net.minecraft.world.entity.Display.ItemDisplay.DATA_ITEM_STACK_ID, stack);
-        data.set(net.minecraft.world.entity.Display.ItemDisplay.DATA_ITEM_DISPLAY_ID, ItemDisplayContext.FIXED.getId());
-        data.set(net.minecraft.world.entity.Display.DATA_SCALE_ID, new Vector3f(scale));
-        data.set(net.minecraft.world.entity.Display.DATA_BRIGHTNESS_OVERRIDE_ID, BRIGHTNESS_OVERRIDE);
-        data.set(net.minecraft.world.entity.Display.DATA_TRANSFORMATION_INTERPOLATION_DURATION_ID, TRANSFORM_INTERPOLATION_TICKS);
-        data.set(net.minecraft.world.entity.Display.DATA_POS_ROT_INTERPOLATION_DURATION_ID, POS_INTERPOLATION_TICKS);
+        data.set(Display.ItemDisplay.DATA_ITEM_STACK_ID, stack);
+        data.set(Display.ItemDisplay.DATA_ITEM_DISPLAY_ID, ItemDisplayContext.FIXED.getId());
+        data.set(Display.DATA_SCALE_ID, new Vector3f(scale));
+        data.set(Display.DATA_BRIGHTNESS_OVERRIDE_ID, BRIGHTNESS_OVERRIDE);
+        data.set(Display.DATA_TRANSFORMATION_INTERPOLATION_DURATION_ID, TRANSFORM_INTERPOLATION_TICKS);
+        data.set(Display.DATA_POS_ROT_INTERPOLATION_DURATION_ID, POS_INTERPOLATION_TICKS);
         body.setPos(at.x, at.y, at.z);
         body.setNoGravity(true);
         body.setSilent(true);
@@ -957,8 +957,8 @@ public final class FrostArmament {
         }
         // Head forward, spinning through FLIGHT_SPIN degrees over the flight;
         // HAMMER_IN_PLANE_DEGREES seeds its resting angle.
-        float spinZ = (float) ((hammer.tick() / (double) (duration - 1)) * FLIGHT_SPIN);
-        orientFlyer(hammer.body(), hammer.from(), to, HAMMER_IN_PLANE_DEGREES, spinZ);
+        float spinDegrees = (float) ((hammer.tick() / (double) (duration - 1)) * FLIGHT_SPIN);
+        orientFlyer(hammer.body(), hammer.from(), to, HAMMER_IN_PLANE_DEGREES, spinDegrees);
         snowTrail(hammer.level(), hammer.flame(), at, travel);
 
         if (hammer.tick() + 1 < duration) {
@@ -990,7 +990,7 @@ public final class FrostArmament {
      * across the travel direction.
      */
     private static void orientFlyer(
-            net.minecraft.world.entity.Display.ItemDisplay body,
+            Display.ItemDisplay body,
             Vec3 from,
             Vec3 to,
             float inPlaneDegrees,
@@ -1027,7 +1027,7 @@ public final class FrostArmament {
                 .rotateAxis((float) Math.toRadians(spinDegrees), (float) bladeX.x, (float) bladeX.y, (float) bladeX.z);
         // spin.mul(base) applies the base orientation first and then the spin about the
         // world-space axis bladeX.
-        body.getEntityData().set(net.minecraft.world.entity.Display.DATA_LEFT_ROTATION_ID, spin.mul(base));
+        body.getEntityData().set(Display.DATA_LEFT_ROTATION_ID, spin.mul(base));
     }
 
     /** A comet of trailing frost behind the throw, growing as it nears the target. */
@@ -1080,7 +1080,7 @@ public final class FrostArmament {
         }
     }
 
-    private static void removeBody(net.minecraft.world.entity.Display.ItemDisplay body) {
+    private static void removeBody(Display.ItemDisplay body) {
         if (body != null) {
             body.discard();
         }
@@ -1104,12 +1104,12 @@ public final class FrostArmament {
             }
             // Only tagged displays within 64 blocks of an online player are found. Bodies far from
             // every player stay until someone comes near on a later sweep.
-            List<net.minecraft.world.entity.Display.ItemDisplay> orphans = level.getEntitiesOfClass(
-                    net.minecraft.world.entity.Display.ItemDisplay.class,
+            List<Display.ItemDisplay> orphans = level.getEntitiesOfClass(
+                    Display.ItemDisplay.class,
                     player.getBoundingBox().inflate(SWEEP_RADIUS),
                     body -> body.entityTags().contains(PROJECTILE_TAG)
             );
-            for (net.minecraft.world.entity.Display.ItemDisplay orphan : orphans) {
+            for (Display.ItemDisplay orphan : orphans) {
                 orphan.discard();
             }
         }
