@@ -64,7 +64,7 @@ public class FusedSlateItem extends PatternSlateItem {
 		// Warns when the fusion left no cells, for example when every delta cancelled out.
 		if (pattern(stack).isEmpty()) {
 			lines.add(Component.translatable("artifact.telbedex_fantasy.slate_of_fusion.no_effect")
-					.withColor(0xFFFF5555));
+					.withColor(COLOUR_NEGATIVE));
 		}
 		lines.addAll(super.effectLines(stack));
 		lines.add(Component.translatable("artifact.telbedex_fantasy.slate_of_fusion.source")

@@ -52,9 +52,9 @@ public class HeavenSlateItem extends SlateItem {
 	@Override
 	public void apply(int[] levels, int slot, int width, int rotation, ItemStack stack) {
 		// Ignores slot, width, rotation and stack and changes the array in place, so a level of 3
-		// becomes 12 for every type.
-		for (int type = 0; type < levels.length; type++) {
-			levels[type] += BONUS;
+		// becomes 12 for every cell.
+		for (int cell = 0; cell < levels.length; cell++) {
+			levels[cell] += BONUS;
 		}
 	}
 }

@@ -22,7 +22,7 @@ import net.minecraft.world.item.ItemStack;
 public class PatternSlateItem extends SlateItem {
 
 	private static final int COLOUR_POSITIVE = 0xFF55FF55;
-	private static final int COLOUR_NEGATIVE = 0xFFFF5555;
+	protected static final int COLOUR_NEGATIVE = 0xFFFF5555;
 
 	/** One cell of a pattern: an offset from the slate (y grows downwards) and a level delta. */
 	public record Cell(int dx, int dy, int delta) {

@@ -47,15 +47,15 @@ public final class SlateFusion {
 			return List.of();
 		}
 		PatternSlateItem item = (PatternSlateItem) stack.getItem();
-		List<Cell> oriented = item.pattern(stack);
+		List<Cell> pattern = item.pattern(stack);
 		int rotation = SlateItem.rotationOf(stack);
 		// With no rotation, the item's own list is returned as is.
 		if (rotation == 0) {
-			return oriented;
+			return pattern;
 		}
 
-		List<Cell> turned = new ArrayList<>(oriented.size());
-		for (Cell cell : oriented) {
+		List<Cell> turned = new ArrayList<>(pattern.size());
+		for (Cell cell : pattern) {
 			int[] offset = SlateItem.rotateOffset(cell.dx(), cell.dy(), rotation);
 			// Only the offset turns, and the delta stays with its cell.
 			turned.add(new Cell(offset[0], offset[1], cell.delta()));
@@ -81,11 +81,11 @@ public final class SlateFusion {
 			merged.merge(new Offset(cell.dx(), cell.dy()), cell.delta(), Integer::sum);
 		}
 		List<Cell> result = new ArrayList<>();
-		for (Map.Entry<Offset, Integer> cell : merged.entrySet()) {
+		for (Map.Entry<Offset, Integer> entry : merged.entrySet()) {
 			// Matching offsets add up: +1 and +2 at (0,0) give +3, while -1 and +1 at (1,0) cancel
 			// and are dropped.
-			if (cell.getValue() != 0) {
-				result.add(new Cell(cell.getKey().dx(), cell.getKey().dy(), cell.getValue()));
+			if (entry.getValue() != 0) {
+				result.add(new Cell(entry.getKey().dx(), entry.getKey().dy(), entry.getValue()));
 			}
 		}
 		// A fixed row-then-column order makes swapped inputs give equal lists, so equal fusions

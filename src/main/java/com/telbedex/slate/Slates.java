@@ -75,7 +75,7 @@ public final class Slates {
     );
 
     /**
-     * Same three triples in the same order as DROUGHT; the two lists hold equal values but are
+     * Same two cells in the same order as DROUGHT; the two lists hold equal values but are
      * separate instances.
      */
     public static final List<PatternSlateItem.Cell> HANDSHAKE = List.of(
