@@ -25,19 +25,19 @@ public final class BackpackWindow implements Container {
 
     public void setRow(int row) {
         // Clamps the row to 0..maxRow(), then converts it to a slot offset; row 2 gives offset 12.
-        offset = Math.max(0, Math.min(row, maxRow())) * 6;
+        offset = Math.max(0, Math.min(row, maxRow())) * ArtifactBackpack.WIDTH;
     }
 
     public int maxRow() {
         // Rounds the slots beyond the first 30 up to whole rows. A 40-slot backpack gives (10 + 5)
         // / 6 = 2, so the last window covers slots 12..41, with 40 and 41 shown empty. Backpacks
         // under 30 slots give 0.
-        int rows = (source.getContainerSize() - SLOTS + 6 - 1) / 6;
+        int rows = (source.getContainerSize() - SLOTS + ArtifactBackpack.WIDTH - 1) / ArtifactBackpack.WIDTH;
         return Math.max(0, rows);
     }
 
     public int row() {
-        return offset / 6;
+        return offset / ArtifactBackpack.WIDTH;
     }
 
     @Override

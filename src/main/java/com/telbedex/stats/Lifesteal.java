@@ -10,7 +10,7 @@ import net.minecraft.world.entity.LivingEntity;
  */
 public final class Lifesteal {
     /** 1000 Lifesteal == 100% lifesteal. */
-    private static final double PER_POINT = 1000.0;
+    private static final double POINTS_FOR_FULL_SHARE = 1000.0;
 
     private Lifesteal() {
     }
@@ -33,14 +33,14 @@ public final class Lifesteal {
         double steal = PlayerStats.lifestealTotal(player);
         if (steal > 0) {
             // With 250 points, an 8 damage hit heals 8 * 250 / 1000 = 2 HP.
-            player.heal((float) (damage * steal / PER_POINT));
+            player.heal((float) (damage * steal / POINTS_FOR_FULL_SHARE));
         }
 
         // MP absorb restores mana off the same damage.
         double absorb = PlayerStats.mpAbsorbTotal(player);
         if (absorb > 0) {
             // This uses the same scale: 500 points on 10 damage restores 5 MP.
-            PlayerStats.gainMp(player, damage * absorb / PER_POINT);
+            PlayerStats.gainMp(player, damage * absorb / POINTS_FOR_FULL_SHARE);
         }
     }
 }

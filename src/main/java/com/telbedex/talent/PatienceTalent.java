@@ -36,8 +36,8 @@ public final class PatienceTalent {
 
                 // The check is made before healing, so health can end just above 7, e.g. 6.8
                 // becomes 7.3.
-                if (player.getHealth() < 7.0) {
-                    player.heal(0.5f);
+                if (player.getHealth() < Talents.PATIENCE_LOW_HP_THRESHOLD) {
+                    player.heal((float) Talents.PATIENCE_LOW_HP_REGEN);
                 }
             }
         });
@@ -59,10 +59,10 @@ public final class PatienceTalent {
             // always revives.
             if (now < readyAt(player)) return true;
 
-            player.setAttached(REVIVE_READY_AT, now + REVIVE_COOLDOWN_TICKS);
+            player.setAttached(REVIVE_READY_AT, now + Talents.PATIENCE_REVIVE_COOLDOWN_TICKS);
             // With 20 max health this sets 12 HP. The floor of 1 keeps the player alive even with
             // a very low max health.
-            player.setHealth(Math.max(1f, (float) (player.getMaxHealth() * 60.0 / 100.0)));
+            player.setHealth(Math.max(1f, (float) (player.getMaxHealth() * Talents.PATIENCE_REVIVE_HEALTH_PERCENT / 100.0)));
             player.level().playSound(null, player.getX(), player.getY(), player.getZ(),
                     SoundEvents.TOTEM_USE, SoundSource.PLAYERS, 1.0F, 1.0F);
             if (player.level() instanceof ServerLevel world) {
@@ -81,9 +81,6 @@ public final class PatienceTalent {
     public static boolean isBase(ItemStack stack) {
         return stack.getItem() == ModItems.SLATE_BASE;
     }
-
-    /** Second-life cooldown, measured in overworld game time. */
-    private static final long REVIVE_COOLDOWN_TICKS = 240000L;
 
     /**
      * copyOnDeath carries the cooldown across respawn, so dying for real does not reset it.

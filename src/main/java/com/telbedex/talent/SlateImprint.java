@@ -96,9 +96,9 @@ public final class SlateImprint {
         // Entries whose item is not a SlateItem are skipped silently. Slates are applied in
         // pressing order.
         for (Entry entry : entries(player)) {
-            if (entry.stack().getItem() instanceof SlateItem track) {
+            if (entry.stack().getItem() instanceof SlateItem slate) {
                 int rotation = SlateItem.rotationOf(entry.stack());
-                track.apply(levels, entry.slot(), 6, rotation, entry.stack());
+                slate.apply(levels, entry.slot(), ArtifactBackpack.WIDTH, rotation, entry.stack());
             }
         }
     }

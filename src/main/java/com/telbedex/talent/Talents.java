@@ -281,8 +281,8 @@ public final class Talents {
     public static boolean nearSpawn(ServerPlayer player, BlockPos pos) {
         if (!(player.level() instanceof ServerLevel level)) return false;
         // The world spawn, like the personal respawn point, only counts in its own dimension.
-        LevelData.RespawnData world = level.getRespawnData();
-        if (world.dimension().equals(level.dimension()) && isNear(pos, world.pos())) return true;
+        LevelData.RespawnData worldSpawn = level.getRespawnData();
+        if (worldSpawn.dimension().equals(level.dimension()) && isNear(pos, worldSpawn.pos())) return true;
 
         ServerPlayer.RespawnConfig respawn = player.getRespawnConfig();
         if (respawn == null) return false;

@@ -48,14 +48,14 @@ public final class WisdomTalent {
         ItemStack keeper = incomingWins ? incoming : existing;
         // The level of the losing copy. With existing level 2 and incoming level 3, the keeper
         // becomes 3 + 2 + 1 = 6, capped at maxLevel.
-        int baseLevel = incomingWins ? exLevel : incLevel;
+        int loserLevel = incomingWins ? exLevel : incLevel;
 
         // Both stacks hold the same item, as matched by findSame(), so either one's maxLevel
         // applies.
         TelbedexArtifact artifact = (TelbedexArtifact) incoming.getItem();
         int before = ArtifactItem.levelOf(keeper);
         int beforeCombo = ArtifactItem.comboCountOf(keeper);
-        ArtifactItem.setLevel(keeper, Math.min(artifact.maxLevel(), before + baseLevel + 1));
+        ArtifactItem.setLevel(keeper, Math.min(artifact.maxLevel(), before + loserLevel + 1));
         ArtifactItem.setComboBonus(keeper, ArtifactItem.comboBonusOf(keeper) + 1);
         // Gains are measured after writing, so the cap and any derived combo count are reflected
         // rather than assumed.
