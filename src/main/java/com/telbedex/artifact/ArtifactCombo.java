@@ -13,9 +13,8 @@ public enum ArtifactCombo {
     SHADOW;
 
     /*
-     * No numbers are given for the Frost Armament bonuses. These are the plainest values, kept
-     * in this one place: one extra trigger for every 4 pieces, and 5 percent charge speed and 5
-     * percent damage per piece.
+     * The Frost Armament bonuses, kept in this one place: one extra trigger for every 4
+     * pieces, and 5 percent charge speed and 5 percent damage per piece.
      */
     private static final int FROST_PIECES_PER_EXTRA_TRIGGER = 4;
     private static final double FROST_CHARGE_SPEED_PERCENT_PER_PIECE = 5.0;

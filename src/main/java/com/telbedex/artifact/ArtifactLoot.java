@@ -26,9 +26,8 @@ public final class ArtifactLoot {
     }
 
     /*
-     * No gacha weights are given. These are the plainest values, kept in this one place: per
-     * 100 draws, by rarity from COMMON to ETERNAL. Each point of luck raises a rarity's weight
-     * by 1 percent per tier above COMMON.
+     * The gacha weights, kept in this one place: per 100 draws, by rarity from COMMON to
+     * ETERNAL. Each point of luck raises a rarity's weight by 1 percent per tier above COMMON.
      */
     private static final double[] GACHA_WEIGHTS = { 50, 30, 14, 5, 0.5, 0.5 };
     private static final double LUCK_PERCENT_PER_TIER = 1.0;

@@ -20,8 +20,8 @@ public class BlizzardHammerItem extends ArtifactItem {
     }
 
     /**
-     * No numbers are given for the hammer; it takes the Exorcism Scabbard's, its Frost Armament
-     * sibling scaled the same way, and its rarity.
+     * The hammer takes the Exorcism Scabbard's numbers, its Frost Armament sibling scaled the
+     * same way, and its rarity.
      */
     public static double flatDamageAt(int level) {
         return ExorcismScabbardItem.flatDamageAt(level);

@@ -137,8 +137,8 @@ public final class ModItems {
     public static final Item EXTRA_BACKPACK_ROW = register("extra_backpack_row", Item::new);
 
     /**
-     * No numbers are given for the potion; the plainest are used: a plain Regeneration potion's 45
-     * seconds at level I, and ADVANCED, the lowest rarity that counts for the Survival talent.
+     * The potion gives a plain Regeneration potion's 45 seconds at level I, and ADVANCED, the
+     * lowest rarity that counts for the Survival talent.
      */
     public static final Item REGENERATION_POTION = register("regeneration_potion",
             properties -> new TelbedexPotionItem(properties, ArtifactRarity.ADVANCED, MobEffects.REGENERATION, 900, 0));

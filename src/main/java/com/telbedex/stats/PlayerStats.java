@@ -26,8 +26,8 @@ public final class PlayerStats {
     }
 
     /*
-     * No base MP and no defence curve are given. These are the plainest values, kept in this one
-     * place: 100 MP before talents, and a defence of 100 halves damage.
+     * The base values, kept in this one place: 100 MP before talents, and a defence of 100
+     * halves damage.
      */
     private static final double BASE_MAX_MP = 100.0;
     private static final double DEFENSE_FOR_HALF = 100.0;
