@@ -49,7 +49,7 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
      * label does not appear a second time.
      */
     public SlateFusionScreen(SlateFusionMenu menu, Inventory inventory, Component title) {
-        super(menu, inventory, Component.empty(), 176, SlateFusionMenu.imageHeight());
+        super(menu, inventory, Component.empty(), SlateFusionMenu.IMAGE_WIDTH, SlateFusionMenu.imageHeight());
         this.fusionTitle = title;
         this.inventoryLabelX = 8;
         // Puts the inventory label 11 px above the first player inventory row.
@@ -64,7 +64,8 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
         this.craftButton = Button.builder(
                         Component.translatable("screen.telbedex_fantasy.slate_fusion.craft"),
                         button -> ClientPlayNetworking.send(FuseSlatesPayload.INSTANCE))
-                .bounds(this.leftPos + 72, this.topPos + 155, 48, 18)
+                .bounds(this.leftPos + SlateFusionMenu.BUTTON_X, this.topPos + SlateFusionMenu.BUTTON_Y,
+                        SlateFusionMenu.BUTTON_WIDTH, SlateFusionMenu.BUTTON_HEIGHT)
                 .build();
         this.addRenderableWidget(this.craftButton);
     }
@@ -90,7 +91,7 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
             // indexOf gives -1 when the hovered slot is not one of this menu's slots; the range
             // check also limits rotation to slots 0 and 1.
             int idx = this.menu.slots.indexOf(this.hoveredSlot);
-            if (idx >= 0 && idx < 2) {
+            if (idx >= 0 && idx < SlateFusionMenu.INPUT_COUNT) {
                 ItemStack stack = this.hoveredSlot.getItem();
                 if (stack.getItem() instanceof SlateItem slate && slate.rotatable(stack)) {
                     // The screen does not change the stack itself; it sends only the slot index.
@@ -117,7 +118,7 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
         // Preview grid background — 7 cols × 7 rows at gridX = leftPos+25, gridY = topPos+18.
         renderPreviewGrid(graphics);
         // Backgrounds for the first three menu slots, each with a dark edge.
-        for (int index = 0; index < 3; index++) {
+        for (int index = 0; index < SlateFusionMenu.SLOTS; index++) {
             Slot slot = this.menu.slots.get(index);
             int x = left + slot.x;
             int y = top + slot.y;
@@ -127,15 +128,15 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
     }
 
     private void renderPreviewGrid(GuiGraphicsExtractor graphics) {
-        int gridX = this.leftPos + 25;
-        int gridY = this.topPos + 18;
+        int gridX = this.leftPos + SlateFusionMenu.GRID_X;
+        int gridY = this.topPos + SlateFusionMenu.GRID_Y;
         // Cell backgrounds — 7×7.
-        for (int row = 0; row < 7; row++) {
-            for (int col = 0; col < 7; col++) {
+        for (int row = 0; row < SlateFusionMenu.GRID_CELLS; row++) {
+            for (int col = 0; col < SlateFusionMenu.GRID_CELLS; col++) {
                 // With an 18 px pitch, neighbouring 1 px edges meet exactly (col 0 edge ends at
                 // gridX+17, col 1 edge starts there), so the grid is 7*18 = 126 px wide.
-                int x = gridX + col * 18;
-                int y = gridY + row * 18;
+                int x = gridX + col * SlateFusionMenu.GRID_CELL;
+                int y = gridY + row * SlateFusionMenu.GRID_CELL;
                 graphics.fill(x - 1, y - 1, x + 17, y + 17, SLOT_EDGE);
                 graphics.fill(x, y, x + 16, y + 16, SLOT_COLOR);
             }
@@ -144,20 +145,21 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
             Component hint = Component.translatable("screen.telbedex_fantasy.slate_fusion.empty");
             int hintWidth = this.font.width(hint);
             graphics.text(this.font, hint,
-                    gridX + (7 * 18 - hintWidth) / 2, gridY + 58, HINT_COLOR);
+                    gridX + (SlateFusionMenu.GRID_CELLS * SlateFusionMenu.GRID_CELL - hintWidth) / 2,
+                    gridY + 58, HINT_COLOR);
             return;
         }
         // Tinted overlays and level numbers for the preview cells.
         for (PatternSlateItem.Cell cell : this.menu.previewPattern()) {
             // Cell offsets are relative to the origin at (3,3), so only dx and dy in -3..3 land
             // inside the grid. Cells outside that range are skipped, not clamped.
-            int col = 3 + cell.dx();
-            int row = 3 + cell.dy();
-            if (col < 0 || col >= 7 || row < 0 || row >= 7) {
+            int col = SlateFusionMenu.PREVIEW_ORIGIN + cell.dx();
+            int row = SlateFusionMenu.PREVIEW_ORIGIN + cell.dy();
+            if (col < 0 || col >= SlateFusionMenu.GRID_CELLS || row < 0 || row >= SlateFusionMenu.GRID_CELLS) {
                 continue;
             }
-            int x = gridX + col * 18;
-            int y = gridY + row * 18;
+            int x = gridX + col * SlateFusionMenu.GRID_CELL;
+            int y = gridY + row * SlateFusionMenu.GRID_CELL;
             int delta = cell.delta();
             // A delta of zero takes the negative tint and colour, because only delta > 0 counts as
             // positive.
@@ -165,8 +167,8 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
             drawLevelText(graphics, x + 1, y + 1, delta);
         }
         // Origin cell — slate_of_fusion centred on (3,3).
-        int originX = gridX + 3 * 18;
-        int originY = gridY + 3 * 18;
+        int originX = gridX + SlateFusionMenu.PREVIEW_ORIGIN * SlateFusionMenu.GRID_CELL;
+        int originY = gridY + SlateFusionMenu.PREVIEW_ORIGIN * SlateFusionMenu.GRID_CELL;
         graphics.fill(originX, originY, originX + 16, originY + 16, 0xFF3A3A46);
         graphics.blit(RenderPipelines.GUI_TEXTURED, FUSION_ICON, originX, originY, 0.0F, 0.0F, 16, 16, 16, 16);
     }
@@ -191,7 +193,7 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
         ItemStack stack = slot.getItem();
         // Only the two input slots with a non-zero rotation take this path. Every other slot uses
         // the default rendering.
-        if (slotIndex >= 0 && slotIndex < 2
+        if (slotIndex >= 0 && slotIndex < SlateFusionMenu.INPUT_COUNT
                 && stack.getItem() instanceof SlateItem
                 && SlateItem.rotationOf(stack) != 0) {
             BackpackCellRenderer.drawRotatedItem(graphics, slot, stack);
@@ -212,6 +214,6 @@ public class SlateFusionScreen extends AbstractContainerScreen<SlateFusionMenu> 
         Component hint = Component.translatable("screen.telbedex_fantasy.slate_fusion.hint");
         int hintWidth = this.font.width(hint);
         graphics.text(this.font, hint,
-                (this.imageWidth - hintWidth) / 2, 146, HINT_COLOR);
+                (this.imageWidth - hintWidth) / 2, SlateFusionMenu.HINT_Y, HINT_COLOR);
     }
 }
