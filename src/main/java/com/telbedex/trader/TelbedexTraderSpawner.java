@@ -102,7 +102,7 @@ public final class TelbedexTraderSpawner {
         if (level.getBiome(pos).is(BiomeTags.WITHOUT_WANDERING_TRADER_SPAWNS)) return false;
 
         TelbedexWanderingTrader trader =
-                (TelbedexWanderingTrader) ModEntities.TELBEDEX_WANDERING_TRADER.spawn(level, pos, EntitySpawnReason.EVENT);
+                ModEntities.TELBEDEX_WANDERING_TRADER.spawn(level, pos, EntitySpawnReason.EVENT);
         if (trader == null) return false;
 
         // A failed llama spawn does not undo the trader, so it can have zero to two llamas.
@@ -120,7 +120,7 @@ public final class TelbedexTraderSpawner {
         BlockPos pos = findSpawnPositionNear(level, trader.blockPosition(), LLAMA_RADIUS);
         if (pos == null) return;
         TelbedexTraderLlama llama =
-                (TelbedexTraderLlama) ModEntities.TELBEDEX_TRADER_LLAMA.spawn(level, pos, EntitySpawnReason.EVENT);
+                ModEntities.TELBEDEX_TRADER_LLAMA.spawn(level, pos, EntitySpawnReason.EVENT);
         if (llama == null) return;
         llama.setLeashedTo(trader, true);
     }

@@ -73,16 +73,16 @@ public final class WishPool {
      */
     public static final Codec<Saved> CODEC =
         RecordCodecBuilder.create(instance -> instance.group(
-            com.mojang.serialization.Codec.INT.optionalFieldOf("clovers", 0).forGetter(Saved::clovers),
-            com.mojang.serialization.Codec.INT.optionalFieldOf("energy", 0).forGetter(Saved::energy),
+            Codec.INT.optionalFieldOf("clovers", 0).forGetter(Saved::clovers),
+            Codec.INT.optionalFieldOf("energy", 0).forGetter(Saved::energy),
             Codec.STRING.listOf().optionalFieldOf("artifact_anchors", List.of()).forGetter(Saved::artifactAnchors),
             Codec.STRING.listOf().optionalFieldOf("slate_anchors", List.of()).forGetter(Saved::slateAnchors),
-            com.mojang.serialization.Codec.BOOL.optionalFieldOf("overflow_clover", false)
+            Codec.BOOL.optionalFieldOf("overflow_clover", false)
                 .forGetter(Saved::overflowClover),
             // 旧版单锚字段, 仅作兼容读入.
-            com.mojang.serialization.Codec.STRING.optionalFieldOf("artifact_anchor", "")
+            Codec.STRING.optionalFieldOf("artifact_anchor", "")
                 .forGetter(Saved::legacyArtifactAnchor),
-            com.mojang.serialization.Codec.STRING.optionalFieldOf("slate_anchor", "")
+            Codec.STRING.optionalFieldOf("slate_anchor", "")
                 .forGetter(Saved::legacySlateAnchor))
             .apply(instance, Saved::new));
 
@@ -182,7 +182,7 @@ public final class WishPool {
   /** <b>锚位配额 = 1 + 天赋加成 (最多 5)</b>. */
   public static int anchorCapacity(ServerPlayer player) {
     // Example: a talent bonus of 2 gives 3 slots; a bonus of 7 still gives 5.
-    return Math.min(5, 1 + Talents.anchorSlotBonus(player));
+    return Math.min(MAX_ANCHOR_SLOTS, DEFAULT_ANCHOR_SLOTS + Talents.anchorSlotBonus(player));
   }
 
   /** 该池锚点 ID 列表 (只保留仍在该池且在配额内的项). */
@@ -190,8 +190,7 @@ public final class WishPool {
     // The stored list is not rewritten here. Entries that fail to parse, are unregistered, are
     // outside the pool, or sit past the current capacity are hidden, not deleted. The next
     // addAnchor or clearAnchor writes the filtered list back, and then they are gone.
-    Saved s = saved(player);
-    List<String> raw = s.anchors(slatePool);
+    List<String> raw = saved(player).anchors(slatePool);
     List<String> out = new ArrayList<>(Math.min(anchorCapacity(player), raw.size()));
     List<Item> pool = poolOf(slatePool);
     for (String id : raw) {
@@ -284,7 +283,7 @@ public final class WishPool {
     }
     // Example: RARE with 2 matching anchors gives 0.5 × (1 + 0.15 × 2) = 0.65. LEGENDARY with 5
     // gives 0.5 × 2.0 = 1.0, the cap.
-    return Math.min(1.0, 0.5 * (1.0 + anchorStepPercent(rarity) / 100.0 * totalAnch));
+    return Math.min(1.0, ANCHOR_SHARE * (1.0 + anchorStepPercent(rarity) / 100.0 * totalAnch));
   }
 
   /** 增减度厄能量, 不低于 0. */
@@ -376,10 +375,10 @@ public final class WishPool {
       }
     }
     if (total > 0) {
-      double upLeft = anchorShare(rarity, total);
+      double anchorChance = anchorShare(rarity, total);
       // The first random value decides whether an anchor hits. A second value then picks which
       // anchor.
-      if (random.nextDouble() < upLeft) {
+      if (random.nextDouble() < anchorChance) {
         // 命中锚点后按持有份数分流.
         double roll = random.nextDouble() * total;
         Item picked = null;

@@ -157,10 +157,10 @@ public class WishPoolMenu extends AbstractContainerMenu {
         if (index == DATA_ENERGY) return WishPool.energy(owner);
         if (index == DATA_CLOVERS) return WishPool.clovers(owner);
         if (index == DATA_ANCHOR_CAPACITY) return WishPool.anchorCapacity(owner);
-        if (index >= DATA_ARTIFACT_ANCHORS && index < DATA_ARTIFACT_ANCHORS + 5) {
+        if (index >= DATA_ARTIFACT_ANCHORS && index < DATA_ARTIFACT_ANCHORS + WishPool.MAX_ANCHOR_SLOTS) {
           return WishPool.anchorNetworkId(owner, false, index - DATA_ARTIFACT_ANCHORS);
         }
-        if (index >= DATA_SLATE_ANCHORS && index < DATA_SLATE_ANCHORS + 5) {
+        if (index >= DATA_SLATE_ANCHORS && index < DATA_SLATE_ANCHORS + WishPool.MAX_ANCHOR_SLOTS) {
           return WishPool.anchorNetworkId(owner, true, index - DATA_SLATE_ANCHORS);
         }
         if (index == DATA_OVERFLOW) {
@@ -195,7 +195,7 @@ public class WishPoolMenu extends AbstractContainerMenu {
   public int anchorId(boolean slatePool, int slot) {
     // Bounded by the five synced slots, not by capacity. Indices past that would read into the
     // other pool's range or the toggle.
-    if (slot < 0 || slot >= 5) {
+    if (slot < 0 || slot >= WishPool.MAX_ANCHOR_SLOTS) {
       return 0;
     }
     return data.get((slatePool ? DATA_SLATE_ANCHORS : DATA_ARTIFACT_ANCHORS) + slot);
@@ -231,13 +231,13 @@ public class WishPoolMenu extends AbstractContainerMenu {
   }
 
   /** 单抽/十连. 消耗四叶草, 抽取结果散落在许愿池上方, 并把结果发包给玩家. */
-  public void draw(boolean slatePool, int ten) {
-    // Clovers (ten × CLOVERS_PER_DRAW) are taken before drawing. If the player cannot pay, or ten
-    // <= 0, nothing changes.
-    if (owner == null || ten <= 0 || !WishPool.consumeClovers(owner, ten * WishPool.CLOVERS_PER_DRAW)) {
+  public void draw(boolean slatePool, int count) {
+    // Clovers (count × CLOVERS_PER_DRAW) are taken before drawing. If the player cannot pay, or
+    // count <= 0, nothing changes.
+    if (owner == null || count <= 0 || !WishPool.consumeClovers(owner, count * WishPool.CLOVERS_PER_DRAW)) {
       return;
     }
-    List<ItemStack> results = WishPool.draw(owner, slatePool, ten);
+    List<ItemStack> results = WishPool.draw(owner, slatePool, count);
     scatter(results);
     // No packet is sent when every draw came back empty.
     if (!results.isEmpty()) {
