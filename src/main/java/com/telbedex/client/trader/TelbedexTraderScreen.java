@@ -21,7 +21,7 @@ public class TelbedexTraderScreen extends AbstractContainerScreen<TelbedexTrader
 	private Button fusionButton;
 	
 	public TelbedexTraderScreen(TelbedexTraderMenu menu, Inventory inventory, Component title) {
-		super(menu, inventory, title, 176, TelbedexTraderMenu.imageHeight());
+		super(menu, inventory, title, TelbedexTraderMenu.IMAGE_WIDTH, TelbedexTraderMenu.imageHeight());
 		// Places the inventory label 11 pixels above the player inventory rows.
 		inventoryLabelY = TelbedexTraderMenu.playerRowsY() - 11;
 	}
@@ -30,7 +30,8 @@ public class TelbedexTraderScreen extends AbstractContainerScreen<TelbedexTrader
 	protected void init() {
 		super.init();
 		fusionButton = Button.builder(Component.translatable("screen.telbedex_fantasy.trader.slate_fusion"), button -> ClientPlayNetworking.send(OpenSlateFusionPayload.INSTANCE))
-								.bounds(leftPos + 8, topPos + TelbedexTraderMenu.fusionButtonY(), 64, 18)
+								.bounds(leftPos + TelbedexTraderMenu.FUSION_BUTTON_X, topPos + TelbedexTraderMenu.fusionButtonY(),
+										TelbedexTraderMenu.FUSION_BUTTON_WIDTH, TelbedexTraderMenu.FUSION_BUTTON_HEIGHT)
 								.build();
 		addRenderableWidget(fusionButton);
 	}
@@ -64,7 +65,7 @@ public class TelbedexTraderScreen extends AbstractContainerScreen<TelbedexTrader
 		
 		// Only the trader's own slots (the first nine) get a drawn frame
 		for (Slot slot : menu.slots) {
-			if (menu.slots.indexOf(slot) >= 9) {
+			if (menu.slots.indexOf(slot) >= TelbedexTraderMenu.SLOTS) {
 				continue;
 			}
 			

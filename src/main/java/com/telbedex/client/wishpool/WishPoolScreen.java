@@ -93,7 +93,7 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
     private final List<ArtifactCombo> comboButtonValues = new ArrayList<>();
 
     public WishPoolScreen(WishPoolMenu menu, Inventory inventory, Component title) {
-        super(menu, inventory, title, 300, 220);
+        super(menu, inventory, title, WishPoolMenu.IMAGE_WIDTH, WishPoolMenu.IMAGE_HEIGHT);
     }
 
     @Override
@@ -107,23 +107,33 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         comboButtonValues.clear();
 
         artifactTab = Button.builder(Component.translatable("screen.telbedex_fantasy.wish_pool.pool_artifact"),
-                button -> switchPool(false)).bounds(leftPos + 8, topPos + 24, 64, 24).build();
+                button -> switchPool(false))
+                .bounds(leftPos + WishPoolMenu.TAB_X, topPos + WishPoolMenu.TAB_Y,
+                        WishPoolMenu.TAB_WIDTH, WishPoolMenu.TAB_HEIGHT).build();
         slateTab = Button.builder(Component.translatable("screen.telbedex_fantasy.wish_pool.pool_slate"),
-                button -> switchPool(true)).bounds(leftPos + 8, topPos + 24 + 24 + 4, 64, 24).build();
+                button -> switchPool(true))
+                .bounds(leftPos + WishPoolMenu.TAB_X, topPos + WishPoolMenu.TAB_Y + WishPoolMenu.TAB_HEIGHT + WishPoolMenu.TAB_GAP,
+                        WishPoolMenu.TAB_WIDTH, WishPoolMenu.TAB_HEIGHT).build();
 
         addRenderableWidget(artifactTab);
         addRenderableWidget(slateTab);
 
         anchorButton = Button.builder(Component.translatable("screen.telbedex_fantasy.wish_pool.anchor"),
-                button -> openMode(Mode.ANCHOR)).bounds(leftPos + 144, topPos + 50, 84, 18).build();
+                button -> openMode(Mode.ANCHOR))
+                .bounds(leftPos + WishPoolMenu.ANCHOR_BUTTON_X, topPos + WishPoolMenu.ANCHOR_BUTTON_Y,
+                        WishPoolMenu.POOL_BUTTON_WIDTH, WishPoolMenu.POOL_BUTTON_HEIGHT).build();
         singleButton = Button.builder(Component.translatable("screen.telbedex_fantasy.wish_pool.draw_single"),
                 button -> ClientPlayNetworking.send(WishPoolClickPayload.draw(slatePool, false)))
-                .bounds(leftPos + 101, topPos + 168, 80, 18).build();
+                .bounds(leftPos + WishPoolMenu.SINGLE_BUTTON_X, topPos + WishPoolMenu.DRAW_BUTTON_Y,
+                        WishPoolMenu.DRAW_BUTTON_WIDTH, WishPoolMenu.DRAW_BUTTON_HEIGHT).build();
         tenButton = Button.builder(Component.translatable("screen.telbedex_fantasy.wish_pool.draw_ten"),
                 button -> ClientPlayNetworking.send(WishPoolClickPayload.draw(slatePool, true)))
-                .bounds(leftPos + 191, topPos + 168, 80, 18).build();
+                .bounds(leftPos + WishPoolMenu.TEN_BUTTON_X, topPos + WishPoolMenu.DRAW_BUTTON_Y,
+                        WishPoolMenu.DRAW_BUTTON_WIDTH, WishPoolMenu.DRAW_BUTTON_HEIGHT).build();
         forgeButton = Button.builder(Component.translatable("screen.telbedex_fantasy.wish_pool.forge"),
-                button -> openMode(Mode.FORGE)).bounds(leftPos + 144, topPos + 74, 84, 18).build();
+                button -> openMode(Mode.FORGE))
+                .bounds(leftPos + WishPoolMenu.FORGE_BUTTON_X, topPos + WishPoolMenu.FORGE_BUTTON_Y,
+                        WishPoolMenu.POOL_BUTTON_WIDTH, WishPoolMenu.POOL_BUTTON_HEIGHT).build();
 
         addRenderableWidget(anchorButton);
         addRenderableWidget(singleButton);
@@ -137,11 +147,11 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         // Buttons shrink to share 284 px but never exceed 40. With 5 rarities, 6 buttons get 284 /
         // 6 = 47, capped to 40.
         int filterWidth = Math.min(40, 284 / Math.max(1, filterCount));
-        rarityButtonsAdd(Component.translatable("screen.telbedex_fantasy.wish_pool.filter_all"), null,
+        addRarityButton(Component.translatable("screen.telbedex_fantasy.wish_pool.filter_all"), null,
                 leftPos + 8, topPos + 26, filterWidth);
         for (int i = 0; i < rarities.size(); i++) {
             ArtifactRarity rarity = rarities.get(i);
-            rarityButtonsAdd(Component.translatable(rarity.translationKey()).withColor(rarity.color()), rarity,
+            addRarityButton(Component.translatable(rarity.translationKey()).withColor(rarity.color()), rarity,
                     leftPos + 8 + (i + 1) * filterWidth, topPos + 26, filterWidth);
         }
 
@@ -174,9 +184,9 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         // Only the lower bound is clamped here. The next button relies on refreshButtons disabling
         // it on the last page.
         prevPageButton = Button.builder(Component.literal("<"), button -> { page = Math.max(0, page - 1); refreshButtons(); })
-                .bounds(leftPos + 300 - 48, topPos + 196, 18, 16).build();
+                .bounds(leftPos + WishPoolMenu.IMAGE_WIDTH - 48, topPos + 196, 18, 16).build();
         nextPageButton = Button.builder(Component.literal(">"), button -> { page++; refreshButtons(); })
-                .bounds(leftPos + 300 - 26, topPos + 196, 18, 16).build();
+                .bounds(leftPos + WishPoolMenu.IMAGE_WIDTH - 26, topPos + 196, 18, 16).build();
         confirmButton = Button.builder(Component.translatable("screen.telbedex_fantasy.wish_pool.confirm"),
                 button -> confirmForge()).bounds(leftPos + 70, topPos + 196, 56, 16).build();
 
@@ -188,7 +198,7 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         refreshButtons();
     }
 
-    private void rarityButtonsAdd(Component label, ArtifactRarity value, int x, int y, int width) {
+    private void addRarityButton(Component label, ArtifactRarity value, int x, int y, int width) {
         // A null value is the "all" filter. Any rarity change returns to page 0.
         Button button = Button.builder(label, b -> { rarityFilter = value; page = 0; refreshButtons(); })
                 .bounds(x, y, width, 18).build();
@@ -229,7 +239,7 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         forgeButton.visible = pool;
         // One draw costs at least 1 clover and ten draws at least 10; the buttons stay disabled
         // below that.
-        singleButton.active = menu.clovers() >= 1;
+        singleButton.active = menu.clovers() >= WishPool.CLOVERS_PER_DRAW;
         tenButton.active = menu.clovers() >= 10;
 
         for (Button button : rarityButtons) button.visible = picker;
@@ -249,9 +259,8 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
     }
 
     private List<Item> filteredItems() {
-        List<Item> pool = currentPool();
         List<Item> out = new ArrayList<>();
-        for (Item item : pool) {
+        for (Item item : currentPool()) {
             // In FORGE, items whose rarity has a forge cost of 0 or less are not offered at all.
             if (mode == Mode.FORGE && WishPool.forgeCost(ArtifactLoot.rarityOf(item)) <= 0) continue;
 
@@ -327,10 +336,9 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         extractMenuBackground(graphics);
         int left = leftPos;
         int top = topPos;
-        // A 1-px dark border around the 300 x 220 panel; the 220 here must match the height passed
-        // to the superclass.
-        graphics.fill(left - 1, top - 1, left + imageWidth + 1, top + 220 + 1, BORDER_DARK);
-        graphics.fill(left, top, left + imageWidth, top + 220, PANEL_COLOR);
+        // A 1-px dark border around the 300 x 220 panel.
+        graphics.fill(left - 1, top - 1, left + imageWidth + 1, top + WishPoolMenu.IMAGE_HEIGHT + 1, BORDER_DARK);
+        graphics.fill(left, top, left + imageWidth, top + WishPoolMenu.IMAGE_HEIGHT, PANEL_COLOR);
         graphics.fill(left, top, left + imageWidth, top + 1, BORDER_LIGHT);
 
         switch (mode) {
@@ -344,15 +352,15 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         int left = leftPos;
         int top = topPos;
 
-        boolean slate = slatePool;
         // The active-tab highlight sits 28 px lower for slate, the tab height of 24 plus the gap
         // of 4 used in init.
-        int tabY = top + 24 + (slate ? 28 : 0);
-        graphics.fill(left + 8 - 2, tabY - 2, left + 8 + 64 + 2, tabY + 24 + 2, TAB_ACTIVE);
+        int tabY = top + WishPoolMenu.TAB_Y + (slatePool ? WishPoolMenu.TAB_HEIGHT + WishPoolMenu.TAB_GAP : 0);
+        graphics.fill(left + WishPoolMenu.TAB_X - 2, tabY - 2,
+                left + WishPoolMenu.TAB_X + WishPoolMenu.TAB_WIDTH + 2, tabY + WishPoolMenu.TAB_HEIGHT + 2, TAB_ACTIVE);
 
         int slots = anchorSlotCount();
         int rowX = anchorRowX(slots);
-        int rowY = top + 24;
+        int rowY = top + WishPoolMenu.ANCHOR_ICON_Y;
         for (int slot = 0; slot < slots; slot++) {
             int x = rowX + slot * (ANCHOR_SLOT_SIZE + ANCHOR_SLOT_GAP);
             int id = menu.anchorId(slatePool, slot);
@@ -369,22 +377,22 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         // Clover and energy counts.
         Component clovers = Component.translatable("screen.telbedex_fantasy.wish_pool.clovers",
                 Component.literal(String.valueOf(menu.clovers())).withColor(CLOVER_COLOR));
-        int statsY = top + 194;
+        int statsY = top + WishPoolMenu.STATS_TEXT_Y;
         graphics.text(font, clovers, left + 101, statsY, TEXT_COLOR);
         Component energy = Component.translatable("screen.telbedex_fantasy.wish_pool.energy",
                 Component.literal(String.valueOf(menu.energy())).withColor(ENERGY_COLOR));
         graphics.text(font, energy, left + 101 + font.width(clovers) + 12, statsY, TEXT_COLOR);
 
-        graphics.text(font, title, left + 8, top + 8, TEXT_COLOR);
+        graphics.text(font, title, left + WishPoolMenu.TITLE_X, top + WishPoolMenu.TITLE_Y, TEXT_COLOR);
         renderOverflowToggle(graphics, mouseX, mouseY);
     }
 
     /** The clickable toggle for whether overflow goes to clovers. */
     private void renderOverflowToggle(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-        int x = leftPos + 92;
-        int y = topPos + 100;
-        int width = 188;
-        int height = 18;
+        int x = leftPos + WishPoolMenu.OVERFLOW_TOGGLE_X;
+        int y = topPos + WishPoolMenu.OVERFLOW_TOGGLE_Y;
+        int width = WishPoolMenu.OVERFLOW_TOGGLE_WIDTH;
+        int height = WishPoolMenu.OVERFLOW_TOGGLE_HEIGHT;
         boolean on = menu.overflowToClover();
         boolean hovered = isOverOverflowToggle(mouseX, mouseY);
         graphics.fill(x, y, x + width, y + height, BOX_COLOR);
@@ -398,16 +406,17 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
     }
 
     private boolean isOverOverflowToggle(int mouseX, int mouseY) {
-        int x = leftPos + 92;
-        int y = topPos + 100;
-        return mode == Mode.POOL && mouseX >= x && mouseX < x + 188 && mouseY >= y && mouseY < y + 18;
+        int x = leftPos + WishPoolMenu.OVERFLOW_TOGGLE_X;
+        int y = topPos + WishPoolMenu.OVERFLOW_TOGGLE_Y;
+        return mode == Mode.POOL && mouseX >= x && mouseX < x + WishPoolMenu.OVERFLOW_TOGGLE_WIDTH
+                && mouseY >= y && mouseY < y + WishPoolMenu.OVERFLOW_TOGGLE_HEIGHT;
     }
 
     private void renderPicker(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
         int left = leftPos;
         int top = topPos;
 
-        graphics.text(font, title, left + 8, top + 8, HEADER_COLOR);
+        graphics.text(font, title, left + WishPoolMenu.TITLE_X, top + WishPoolMenu.TITLE_Y, HEADER_COLOR);
         Component heading = mode == Mode.FORGE
                 ? Component.translatable("screen.telbedex_fantasy.wish_pool.forge_title",
                 Component.literal(String.valueOf(menu.energy())).withColor(ENERGY_COLOR))
@@ -448,15 +457,15 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
             // Anchor copies are only looked up in ANCHOR mode; in FORGE only the single selection
             // is framed.
             int anchors = mode == Mode.ANCHOR ? menu.anchorCount(slatePool, item) : 0;
-            boolean forged = mode == Mode.FORGE && item == forgeSelection;
-            boolean selected = mode == Mode.ANCHOR ? anchors > 0 : forged;
+            boolean forgeSelected = mode == Mode.FORGE && item == forgeSelection;
+            boolean selected = mode == Mode.ANCHOR ? anchors > 0 : forgeSelected;
             if (selected) drawFrame(graphics, x, y, CELL - 2, mode == Mode.ANCHOR ? anchorColor(anchors) : SELECT_COLOR);
         }
 
         Component pageText = Component.literal((page + 1) + " / " + pageCount());
         // Right-aligned to end 56 px before the panel edge, just left of the page buttons at 300 -
         // 48.
-        graphics.text(font, pageText, left + 300 - 56 - font.width(pageText), top + 196 + 4, DIM_COLOR);
+        graphics.text(font, pageText, left + WishPoolMenu.IMAGE_WIDTH - 56 - font.width(pageText), top + 196 + 4, DIM_COLOR);
     }
 
     private void renderDrawing(GuiGraphicsExtractor graphics) {
@@ -471,12 +480,13 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         int gridWidth = cols * cell;
         int gridHeight = rows * cell;
         int gridX = left + (imageWidth - gridWidth) / 2;
-        int gridY = top + (220 - gridHeight) / 2;
+        int gridY = top + (WishPoolMenu.IMAGE_HEIGHT - gridHeight) / 2;
 
         // One more item appears every REVEAL_TICKS frames, starting with one at frame 0. At frame
         // 7, 7 / 3 + 1 = 3 items show; ten items are all shown from frame 27.
         int shown = Math.min(count, drawnTick / REVEAL_TICKS + 1);
-        graphics.text(font, Component.translatable("screen.telbedex_fantasy.wish_pool.drawing"), left + 8, top + 8, TEXT_COLOR);
+        graphics.text(font, Component.translatable("screen.telbedex_fantasy.wish_pool.drawing"),
+                left + WishPoolMenu.TITLE_X, top + WishPoolMenu.TITLE_Y, TEXT_COLOR);
         for (int i = 0; i < count; i++) {
             int column = i % cols;
             int row = i / cols;
@@ -502,9 +512,9 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
         for (ItemStack stack : drawn) gained += WishPool.energyFor(stack.getItem());
         Component energy = Component.translatable("screen.telbedex_fantasy.wish_pool.energy_gain",
                 Component.literal(String.valueOf(gained)).withColor(ENERGY_COLOR));
-        graphics.text(font, energy, left + (imageWidth - font.width(energy)) / 2, top + 220 - 40, TEXT_COLOR);
+        graphics.text(font, energy, left + (imageWidth - font.width(energy)) / 2, top + WishPoolMenu.IMAGE_HEIGHT - 40, TEXT_COLOR);
         Component skip = Component.translatable("screen.telbedex_fantasy.wish_pool.drawing_skip");
-        graphics.text(font, skip, left + (imageWidth - font.width(skip)) / 2, top + 220 - 24, DIM_COLOR);
+        graphics.text(font, skip, left + (imageWidth - font.width(skip)) / 2, top + WishPoolMenu.IMAGE_HEIGHT - 24, DIM_COLOR);
 
     }
 
@@ -568,7 +578,7 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
 
         int slots = anchorSlotCount();
         int rowX = anchorRowX(slots);
-        int rowY = topPos + 24;
+        int rowY = topPos + WishPoolMenu.ANCHOR_ICON_Y;
         if (mouseY < rowY || mouseY >= rowY + ANCHOR_SLOT_SIZE) return -1;
 
         for (int slot = 0; slot < slots; slot++) {
@@ -589,9 +599,9 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
             // Any click during the reveal first jumps drawnTick to count * REVEAL_TICKS, which
             // makes every item visible at once (drawnTick / 3 + 1 >= count). Only a later click
             // returns to the pool view. For ten items, the first click sets drawnTick to 30.
-            int shown = drawn.size() * REVEAL_TICKS;
-            if (drawnTick < shown) {
-                drawnTick = shown;
+            int revealEndTick = drawn.size() * REVEAL_TICKS;
+            if (drawnTick < revealEndTick) {
+                drawnTick = revealEndTick;
             } else {
                 openMode(Mode.POOL);
             }
@@ -682,7 +692,7 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
 
     private int anchorSlotCount() {
         // The row shows between 1 and 5 slots whatever capacity the menu reports.
-        return Math.max(1, Math.min(5, menu.anchorCapacity()));
+        return Math.max(1, Math.min(WishPool.MAX_ANCHOR_SLOTS, menu.anchorCapacity()));
     }
 
     private static int anchorRowWidth(int slots) {
@@ -692,7 +702,7 @@ public class WishPoolScreen extends AbstractContainerScreen<WishPoolMenu> {
     private int anchorRowX(int slots) {
         // The row is centred in a 208-px span from left + 82. For 3 slots the width is 3 * 20 + 2
         // * 4 = 68, so x = left + 82 + 70.
-        return leftPos + 82 + (208 - anchorRowWidth(slots)) / 2;
+        return leftPos + WishPoolMenu.POOL_X + (WishPoolMenu.POOL_WIDTH - anchorRowWidth(slots)) / 2;
     }
 
     /** The texture of a combo's filter icon, or of the no-combo icon for null. */
