@@ -1,6 +1,7 @@
 package com.telbedex.client.difficulty;
 
 import com.telbedex.difficulty.DifficultyOption;
+import com.telbedex.difficulty.RootRetreat;
 import com.telbedex.difficulty.RootRetreatMenu;
 import com.telbedex.network.RootRetreatClickPayload;
 import com.telbedex.util.Numbers;
@@ -49,8 +50,8 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
 
     public RootRetreatScreen(RootRetreatMenu menu, Inventory inventory, Component title) {
         // The width of 268 fits the 164-pixel option list plus the 96-pixel right column with 8 to
-        // spare; the height comes from the menu so it matches its layout.
-        super(menu, inventory, title, 268, RootRetreatMenu.imageHeight());
+        // spare; the width and height come from the menu so they match its layout.
+        super(menu, inventory, title, RootRetreatMenu.IMAGE_WIDTH, RootRetreatMenu.imageHeight());
     }
 
     @Override
@@ -68,10 +69,10 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
             // the enum changes which option each stepper adjusts.
             Button minus = Button.builder(Component.literal("-"),
                             button -> ClientPlayNetworking.send(RootRetreatClickPayload.adjust(index, -1)))
-                    .bounds(0, 0, 18, 18).build();
+                    .bounds(0, 0, RootRetreatMenu.BUTTON_SIZE, RootRetreatMenu.BUTTON_SIZE).build();
             Button plus = Button.builder(Component.literal("+"),
                             button -> ClientPlayNetworking.send(RootRetreatClickPayload.adjust(index, 1)))
-                    .bounds(0, 0, 18, 18).build();
+                    .bounds(0, 0, RootRetreatMenu.BUTTON_SIZE, RootRetreatMenu.BUTTON_SIZE).build();
             minusButtons.add(minus);
             plusButtons.add(plus);
             addRenderableWidget(minus);
@@ -79,10 +80,12 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
         }
         clearButton = Button.builder(Component.translatable("screen.telbedex_fantasy.root_retreat.clear"),
                         button -> ClientPlayNetworking.send(RootRetreatClickPayload.clear()))
-                .bounds(leftPos + 44, topPos + 162, 72, 18).build();
+                .bounds(leftPos + RootRetreatMenu.CLEAR_BUTTON_X, topPos + RootRetreatMenu.BUTTON_Y,
+                        RootRetreatMenu.WIDE_BUTTON_WIDTH, RootRetreatMenu.WIDE_BUTTON_HEIGHT).build();
         applyButton = Button.builder(Component.translatable("screen.telbedex_fantasy.root_retreat.apply"),
                         button -> ClientPlayNetworking.send(RootRetreatClickPayload.apply()))
-                .bounds(leftPos + 152, topPos + 162, 72, 18).build();
+                .bounds(leftPos + RootRetreatMenu.APPLY_BUTTON_X, topPos + RootRetreatMenu.BUTTON_Y,
+                        RootRetreatMenu.WIDE_BUTTON_WIDTH, RootRetreatMenu.WIDE_BUTTON_HEIGHT).build();
         addRenderableWidget(clearButton);
         addRenderableWidget(applyButton);
         // Stepper positions depend on scrollRow, so they must be laid out after every button
@@ -91,7 +94,7 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
     }
 
     @Override
-    public void extractRenderState(net.minecraft.client.gui.GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         // Enable/disable steppers and Clear button per current values before rendering.
         DifficultyOption[] options = DifficultyOption.values();
         // Clear stays enabled while any option is above level 0, including options scrolled out of
@@ -111,18 +114,19 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
     }
 
     private void layoutButtons() {
-        int maxScroll = maxScrollRow();
         // The clamp keeps a stale scroll position valid after the option count or the layout
         // changes.
-        scrollRow = Mth.clamp(scrollRow, 0, maxScroll);
+        scrollRow = Mth.clamp(scrollRow, 0, maxScrollRow());
         for (int i = 0; i < minusButtons.size(); i++) {
             int visibleRow = i - scrollRow;
-            boolean visible = visibleRow >= 0 && visibleRow < 6;
-            // Rows are 22 pixels tall starting 22 below the top, and the +2 centres the 18-pixel
-            // button in its row; for example, row 0 sits at topPos + 24 and row 5 at topPos + 134.
-            int y = topPos + 22 + visibleRow * 22 + 2;
-            place(minusButtons.get(i), 120, y, visible);
-            place(plusButtons.get(i), 142, y, visible);
+            boolean visible = visibleRow >= 0 && visibleRow < RootRetreatMenu.VISIBLE_ROWS;
+            // Rows are 22 pixels tall starting 22 below the top, and BUTTON_Y_OFFSET (2) centres
+            // the 18-pixel button in its row; for example, row 0 sits at topPos + 24 and row 5 at
+            // topPos + 134.
+            int y = topPos + RootRetreatMenu.LIST_TOP + visibleRow * RootRetreatMenu.ROW_HEIGHT
+                    + RootRetreatMenu.BUTTON_Y_OFFSET;
+            place(minusButtons.get(i), RootRetreatMenu.MINUS_BUTTON_X, y, visible);
+            place(plusButtons.get(i), RootRetreatMenu.PLUS_BUTTON_X, y, visible);
         }
     }
 
@@ -135,7 +139,7 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
     private static int maxScrollRow() {
         // Six rows fit the 132-pixel list (6 × 22). For example, 9 options allow scrolling to row
         // 3, and 6 or fewer options give 0, which disables scrolling.
-        return Math.max(0, DifficultyOption.values().length - 6);
+        return Math.max(0, DifficultyOption.values().length - RootRetreatMenu.VISIBLE_ROWS);
     }
 
     @Override
@@ -152,8 +156,8 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
 
     private boolean isOverList(double mouseX, double mouseY) {
         return mouseX >= leftPos && mouseX < leftPos + 164
-                && mouseY >= topPos + 22
-                && mouseY < topPos + 22 + 132;
+                && mouseY >= topPos + RootRetreatMenu.LIST_TOP
+                && mouseY < topPos + RootRetreatMenu.LIST_TOP + RootRetreatMenu.LIST_HEIGHT;
     }
 
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
@@ -173,27 +177,28 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
         Font font = this.font;
         DifficultyOption[] options = DifficultyOption.values();
         int x0 = leftPos;
-        int listTop = topPos + 22;
+        int listTop = topPos + RootRetreatMenu.LIST_TOP;
         // The scissor clips the hover fill and text to the six visible rows.
         graphics.enableScissor(x0, listTop,
                 x0 + 164,
-                listTop + 132);
+                listTop + RootRetreatMenu.LIST_HEIGHT);
         DifficultyOption hovered = hoveredOption(mouseX, mouseY);
         for (int i = 0; i < options.length; i++) {
             int row = i - scrollRow;
-            if (row < 0 || row >= 6) {
+            if (row < 0 || row >= RootRetreatMenu.VISIBLE_ROWS) {
                 continue;
             }
-            int rowY = listTop + row * 22;
+            int rowY = listTop + row * RootRetreatMenu.ROW_HEIGHT;
             if (options[i] == hovered) {
                 graphics.fill(x0 + 2, rowY, x0 + 164 - 4,
-                        rowY + 22 - 1, ROW_HOVER_COLOR);
+                        rowY + RootRetreatMenu.ROW_HEIGHT - 1, ROW_HOVER_COLOR);
             }
             int blockLevel = menu.blockLevelOf(options[i]);
-            graphics.text(font, options[i].label(), x0 + 8, rowY + 7, blockLevel > 0 ? TEXT_COLOR : LEVEL_COLOR);
+            graphics.text(font, options[i].label(), x0 + RootRetreatMenu.ROW_TEXT_X, rowY + 7,
+                    blockLevel > 0 ? TEXT_COLOR : LEVEL_COLOR);
             Component lvl = Component.literal(blockLevel + " / " + options[i].maxLevel());
             graphics.text(font, lvl,
-                    x0 + 116 - font.width(lvl), rowY + 7, LEVEL_COLOR);
+                    x0 + RootRetreatMenu.ROW_LEVEL_RIGHT - font.width(lvl), rowY + 7, LEVEL_COLOR);
         }
         graphics.disableScissor();
         if (maxScrollRow() > 0) {
@@ -203,10 +208,10 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
 
     private void renderScrollbar(GuiGraphicsExtractor graphics, int x0, int listTop) {
         int maxScroll = maxScrollRow();
-        int track = 132;
+        int track = RootRetreatMenu.LIST_HEIGHT;
         // The thumb is sized by the visible share of the list, with a minimum of 8 pixels; for
         // example, 9 options give 132 × 6 / 9 = 88.
-        int thumb = Math.max(8, track * 6 / DifficultyOption.values().length);
+        int thumb = Math.max(8, track * RootRetreatMenu.VISIBLE_ROWS / DifficultyOption.values().length);
         // maxScroll is at least 1 here because the caller checks it, so this never divides by
         // zero; with 9 options and scrollRow 3 the thumb drops by (132 − 88) × 3 / 3 = 44.
         int thumbY = listTop + (track - thumb) * scrollRow / maxScroll;
@@ -217,46 +222,47 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
 
     private void renderRightColumn(GuiGraphicsExtractor graphics) {
         Font font = this.font;
-        int rx = leftPos + 164;
+        int rx = leftPos + RootRetreatMenu.RIGHT_X;
         int ry = topPos;
-        int right = rx + 96;
-        int listBottom = topPos + 22 + 132;
+        int right = rx + RootRetreatMenu.RIGHT_WIDTH;
+        int listBottom = topPos + RootRetreatMenu.LIST_TOP + RootRetreatMenu.LIST_HEIGHT;
 
         // Block stage and blessings
-        graphics.fill(rx, ry + 22, right,
-                ry + 52 + 12, BOX_COLOR);
+        graphics.fill(rx, ry + RootRetreatMenu.LIST_TOP, right,
+                ry + RootRetreatMenu.BLESSING_ROW_Y + 12, BOX_COLOR);
         Component blockStage = Component.translatable(
                 "screen.telbedex_fantasy.root_retreat.stage", menu.blockStage());
         graphics.text(font, blockStage,
-                rx + (96 - font.width(blockStage)) / 2,
-                ry + 26, STAGE_COLOR);
+                rx + (RootRetreatMenu.RIGHT_WIDTH - font.width(blockStage)) / 2,
+                ry + RootRetreatMenu.BLOCK_STAGE_Y, STAGE_COLOR);
         Component blessing = Component.translatable(
                 "screen.telbedex_fantasy.root_retreat.blessing",
-                Component.literal(Numbers.format(menu.blockStage() * 10.0)).withColor(BLESSING_COLOR));
+                Component.literal(Numbers.format(menu.blockStage() * RootRetreat.XP_PER_STAGE_PERCENT))
+                        .withColor(BLESSING_COLOR));
         graphics.text(font, blessing,
-                rx + (96 - font.width(blessing)) / 2,
-                ry + 40, TEXT_COLOR);
+                rx + (RootRetreatMenu.RIGHT_WIDTH - font.width(blessing)) / 2,
+                ry + RootRetreatMenu.BLESSING_Y, TEXT_COLOR);
         renderBlessings(graphics, rx, ry);
 
         // "Your plan"
-        graphics.fill(rx, ry + 70 - 6, right,
+        graphics.fill(rx, ry + RootRetreatMenu.YOUR_PLAN_TITLE_Y - 6, right,
                 listBottom, BOX_COLOR);
         graphics.text(font, Component.translatable("screen.telbedex_fantasy.root_retreat.your_plan"),
-                rx + 4, ry + 70, HEADER_COLOR);
+                rx + 4, ry + RootRetreatMenu.YOUR_PLAN_TITLE_Y, HEADER_COLOR);
         Component yourStage = Component.translatable(
                 "screen.telbedex_fantasy.root_retreat.stage", menu.playerStage());
-        graphics.text(font, yourStage, rx + 4, ry + 84, STAGE_COLOR);
+        graphics.text(font, yourStage, rx + 4, ry + RootRetreatMenu.YOUR_STAGE_Y, STAGE_COLOR);
 
-        graphics.enableScissor(rx, ry + 96 - 2, right, listBottom);
+        graphics.enableScissor(rx, ry + RootRetreatMenu.YOUR_ROWS_TOP - 2, right, listBottom);
         DifficultyOption[] options = DifficultyOption.values();
         for (int i = 0; i < options.length; i++) {
             // The plan uses the same scrollRow as the option list, so its 9-pixel lines scroll
             // together with the rows on the left; six lines end at ry + 150, inside listBottom.
             int row = i - scrollRow;
-            if (row < 0 || row >= 6) {
+            if (row < 0 || row >= RootRetreatMenu.VISIBLE_ROWS) {
                 continue;
             }
-            int rowY = ry + 96 + row * 9;
+            int rowY = ry + RootRetreatMenu.YOUR_ROWS_TOP + row * RootRetreatMenu.YOUR_ROW_HEIGHT;
             Component line = Component.translatable("screen.telbedex_fantasy.root_retreat.plan_line",
                     options[i].label(),
                     options[i].stageLine(menu.playerLevelOf(options[i])));
@@ -272,14 +278,14 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
      * description only for indices 0 and 1.
      */
     private static final List<Blessing> BLESSINGS = List.of(
-            new Blessing("screen.telbedex_fantasy.root_retreat.blessing.strength", 30),
-            new Blessing("screen.telbedex_fantasy.root_retreat.blessing.lightness", 20),
-            new Blessing("screen.telbedex_fantasy.root_retreat.blessing.courage", 40));
+            new Blessing("screen.telbedex_fantasy.root_retreat.blessing.strength", RootRetreat.STRENGTH_STAGE),
+            new Blessing("screen.telbedex_fantasy.root_retreat.blessing.lightness", RootRetreat.LIGHTNESS_STAGE),
+            new Blessing("screen.telbedex_fantasy.root_retreat.blessing.courage", RootRetreat.COURAGE_STAGE));
 
     private void renderBlessings(GuiGraphicsExtractor graphics, int rx, int ry) {
         Font font = this.font;
         int x = rx + 4;
-        int y = ry + 52;
+        int y = ry + RootRetreatMenu.BLESSING_ROW_Y;
         Component label = Component.translatable("screen.telbedex_fantasy.root_retreat.blessings");
         graphics.text(font, label, x, y, HEADER_COLOR);
         x += font.width(label) + 4;
@@ -308,14 +314,14 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
     }
 
     /**
-     * These values equal rx + 4 and ry + 52 as used in renderBlessings.
+     * These values equal rx + 4 and ry + BLESSING_ROW_Y as used in renderBlessings.
      */
     private int blessingRowX() {
-        return leftPos + 164 + 4;
+        return leftPos + RootRetreatMenu.RIGHT_X + 4;
     }
 
     private int blessingRowY() {
-        return topPos + 52;
+        return topPos + RootRetreatMenu.BLESSING_ROW_Y;
     }
 
     private int blessingNameX(int index) {
@@ -343,15 +349,15 @@ public class RootRetreatScreen extends AbstractContainerScreen<RootRetreatMenu> 
     private DifficultyOption hoveredOption(int mouseX, int mouseY) {
         // The range 8 to 118 stops short of the steppers, so hovering a button does not show the
         // option's tooltip.
-        if (mouseX < leftPos + 8 || mouseX >= leftPos + 120 - 2) {
+        if (mouseX < leftPos + RootRetreatMenu.ROW_TEXT_X || mouseX >= leftPos + RootRetreatMenu.MINUS_BUTTON_X - 2) {
             return null;
         }
-        int relative = mouseY - (topPos + 22);
-        if (relative < 0 || relative >= 132) {
+        int relative = mouseY - (topPos + RootRetreatMenu.LIST_TOP);
+        if (relative < 0 || relative >= RootRetreatMenu.LIST_HEIGHT) {
             return null;
         }
-        // relative / 22 gives the visible row, and scrollRow turns it into an option index.
-        int index = scrollRow + relative / 22;
+        // relative / ROW_HEIGHT gives the visible row, and scrollRow turns it into an option index.
+        int index = scrollRow + relative / RootRetreatMenu.ROW_HEIGHT;
         DifficultyOption[] options = DifficultyOption.values();
         return index >= 0 && index < options.length ? options[index] : null;
     }
