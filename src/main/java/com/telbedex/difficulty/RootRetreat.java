@@ -77,7 +77,7 @@ public final class RootRetreat {
     public static int setLevel(ServerPlayer player, DifficultyOption option, int level) {
         int clamped = Mth.clamp(level, 0, option.maxLevel());
         // allLevels already returns one entry per option, padding short saves with 0.
-        List<Integer> levels = new java.util.ArrayList<>(allLevels(player));
+        List<Integer> levels = new ArrayList<>(allLevels(player));
         while (levels.size() <= option.ordinal()) levels.add(0);
         levels.set(option.ordinal(), clamped);
         // Each write stores a new immutable Saved rather than mutating the old list.

@@ -72,7 +72,7 @@ public class RootRetreatMenu extends AbstractContainerMenu {
     /**
      * With six options, the player stage is slot 7: block stage at 0, block levels at 1–6.
      */
-    public static int playerStageIndex() { return 1 + DifficultyOption.values().length; }
+    public static int playerStageIndex() { return DATA_BLOCK_LEVELS + DifficultyOption.values().length; }
     public static int playerLevelsIndex() { return playerStageIndex() + 1; }
     /**
      * With six options, this is 14 slots: player levels fill 8–13.
@@ -136,16 +136,16 @@ public class RootRetreatMenu extends AbstractContainerMenu {
             @Override
             public int get(int index) {
                 var options = DifficultyOption.values();
-                int blockLevels = index - DATA_BLOCK_LEVELS;
-                int playerIndex = playerStageIndex();
-                int playerLevels = index - playerLevelsIndex();
+                int blockOption = index - DATA_BLOCK_LEVELS;
+                int playerStageSlot = playerStageIndex();
+                int playerOption = index - playerLevelsIndex();
                 // Stage indices are checked before the level ranges. The four ranges do not
                 // overlap.
                 if (index == DATA_BLOCK_STAGE) return block == null ? 0 : block.stage();
-                if (index == playerIndex) return RootRetreat.stageOf(player);
+                if (index == playerStageSlot) return RootRetreat.stageOf(player);
                 // A null block reads as all zeros, so the layout still has every slot.
-                if (blockLevels >= 0 && blockLevels < options.length) return block == null ? 0 : block.levelOf(options[blockLevels]);
-                if (playerLevels >= 0 && playerLevels < options.length) return RootRetreat.levelOf(player, options[playerLevels]);
+                if (blockOption >= 0 && blockOption < options.length) return block == null ? 0 : block.levelOf(options[blockOption]);
+                if (playerOption >= 0 && playerOption < options.length) return RootRetreat.levelOf(player, options[playerOption]);
                 return 0;
             }
 

@@ -25,7 +25,7 @@ public abstract class RootRetreatNameMixin {
         if (!((Object) this instanceof ServerPlayer player)) return;
         // Stage 39 and below keep the normal name. From 40 on, team prefixes and other name
         // formatting are dropped.
-        if (RootRetreat.stageOf(player) < 40) return;
+        if (RootRetreat.stageOf(player) < RootRetreat.COURAGE_STAGE) return;
         cir.setReturnValue(Component.literal(player.getScoreboardName())
                 .withStyle(ChatFormatting.YELLOW));
     }
