@@ -36,53 +36,53 @@ public abstract class ParticleResourcesMixin {
      */
     @Inject(method = "registerProviders", at = @At("TAIL"))
     private void telbedex$registerParticles(CallbackInfo ci) {
-        ParticleResources.MutableSpriteSet spriteSet1 = new ParticleResources.MutableSpriteSet();
-        Identifier id1 = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.BLUE_SPARK);
+        ParticleResources.MutableSpriteSet blueSparkSprites = new ParticleResources.MutableSpriteSet();
+        Identifier blueSparkId = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.BLUE_SPARK);
         // Sprites loaded for this identifier fill this set. The provider below holds the same
         // instance, so it sees them.
-        this.spriteSets.put(id1, spriteSet1);
+        this.spriteSets.put(blueSparkId, blueSparkSprites);
         // Providers are keyed by the numeric registry id, not by the identifier used for sprite
         // sets.
         this.providers.put(
                 BuiltInRegistries.PARTICLE_TYPE.getId(ModParticleTypes.BLUE_SPARK),
-                new BlueSparkParticle.Provider(spriteSet1)
+                new BlueSparkParticle.Provider(blueSparkSprites)
         );
         
-        ParticleResources.MutableSpriteSet spriteSet2 = new ParticleResources.MutableSpriteSet();
-        Identifier id2 = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.SUN_SLASH);
-        this.spriteSets.put(id2, spriteSet2);
+        ParticleResources.MutableSpriteSet sunSlashSprites = new ParticleResources.MutableSpriteSet();
+        Identifier sunSlashId = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.SUN_SLASH);
+        this.spriteSets.put(sunSlashId, sunSlashSprites);
         this.providers.put(
                 BuiltInRegistries.PARTICLE_TYPE.getId(ModParticleTypes.SUN_SLASH),
-                new SunSlashParticle.Provider(spriteSet2)
+                new SunSlashParticle.Provider(sunSlashSprites)
         );
 
-        ParticleResources.MutableSpriteSet spriteSet3 = new ParticleResources.MutableSpriteSet();
-        Identifier id3 = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.FROST_QI);
-        this.spriteSets.put(id3, spriteSet3);
+        ParticleResources.MutableSpriteSet frostQiSprites = new ParticleResources.MutableSpriteSet();
+        Identifier frostQiId = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.FROST_QI);
+        this.spriteSets.put(frostQiId, frostQiSprites);
         this.providers.put(
                 BuiltInRegistries.PARTICLE_TYPE.getId(ModParticleTypes.FROST_QI),
-                new FrostQiParticle.Provider(spriteSet3)
+                new FrostQiParticle.Provider(frostQiSprites)
         );
 
         // Flame qi renders through the frost qi particle provider.
-        ParticleResources.MutableSpriteSet spriteSet4 = new ParticleResources.MutableSpriteSet();
+        ParticleResources.MutableSpriteSet flameQiSprites = new ParticleResources.MutableSpriteSet();
         // Flame qi still gets its own sprite set, so it draws its own textures through the shared
         // provider.
-        Identifier id4 = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.FLAME_QI);
-        this.spriteSets.put(id4, spriteSet4);
+        Identifier flameQiId = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.FLAME_QI);
+        this.spriteSets.put(flameQiId, flameQiSprites);
         this.providers.put(
                 BuiltInRegistries.PARTICLE_TYPE.getId(ModParticleTypes.FLAME_QI),
-                new FrostQiParticle.Provider(spriteSet4)
+                new FrostQiParticle.Provider(flameQiSprites)
         );
 
         // Ice slash renders through the sun slash particle provider.
-        ParticleResources.MutableSpriteSet spriteSet5 = new ParticleResources.MutableSpriteSet();
+        ParticleResources.MutableSpriteSet iceSlashSprites = new ParticleResources.MutableSpriteSet();
         // Ice slash likewise keeps a separate sprite set while sharing the sun slash provider.
-        Identifier id5 = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.ICE_SLASH);
-        this.spriteSets.put(id5, spriteSet5);
+        Identifier iceSlashId = BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticleTypes.ICE_SLASH);
+        this.spriteSets.put(iceSlashId, iceSlashSprites);
         this.providers.put(
                 BuiltInRegistries.PARTICLE_TYPE.getId(ModParticleTypes.ICE_SLASH),
-                new SunSlashParticle.Provider(spriteSet5)
+                new SunSlashParticle.Provider(iceSlashSprites)
         );
     }
 }
