@@ -202,10 +202,10 @@ public class TelbedexFantasy implements ModInitializer {
         PayloadTypeRegistry.serverboundPlay().register(SlateImprintPayload.TYPE, SlateImprintPayload.STREAM_CODEC);
         // The client knows the talents from login on, which the imprint key's Survival check reads.
         ServerPlayConnectionEvents.JOIN.register((handler, server) -> Talents.sync(handler.player));
-        // page carries Talent.index(), the talent's ordinal.
+        // talent carries Talent.index(), the talent's ordinal.
         ServerPlayNetworking.registerGlobalReceiver(TalentClickPayload.TYPE, (payload, context) -> {
             if (payload.reset()) Talents.reset(context.player());
-            else Talents.adjust(context.player(), Talent.values()[payload.page()], payload.delta());
+            else Talents.adjust(context.player(), Talent.values()[payload.talent()], payload.delta());
         });
         ServerPlayNetworking.registerGlobalReceiver(TalentSyncRequestPayload.TYPE,
                 (payload, context) -> Talents.sync(context.player()));
