@@ -69,10 +69,10 @@ public final class SlateImprintController {
         if (ClientTalents.stage(Talent.SURVIVAL) < 3) return false;
         if (!menu.isBackpackSlot(hovered)) return false;
         if (menu.backpackIndex(hovered) < 0) return false;
-        boolean dark = hovered.getItem().getItem() instanceof SlateItem
+        boolean imprintable = hovered.getItem().getItem() instanceof SlateItem
                 && !(hovered.getItem().getItem() instanceof SlateBaseItem)
                 && !PatienceTalent.isBase(hovered.getItem());
-        if (!dark) return false;
+        if (!imprintable) return false;
         slot = hovered;
         startMillis = System.currentTimeMillis();
         hovered.getItem().set(SlateItem.IMPRINT, 1);

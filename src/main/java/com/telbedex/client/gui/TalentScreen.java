@@ -325,7 +325,7 @@ public class TalentScreen extends Screen {
         int remaining = ClientTalents.remaining();
         // Removing needs points in this talent. Adding needs unspent points and a value below 20.
         boolean canRemove = this.editingAllowed && points > 0;
-        boolean canAdd = this.editingAllowed && remaining > 0 && points < 20;
+        boolean canAdd = this.editingAllowed && remaining > 0 && points < Talents.MAX_POINTS;
         buttons[0].active = canRemove;
         buttons[1].active = canRemove;
         buttons[2].active = canAdd;
@@ -455,15 +455,15 @@ public class TalentScreen extends Screen {
         List<Component> lines = new ArrayList<>();
         switch (talent) {
             // One percent per point. For example, 7 points show "+7%".
-            case RAGE -> lines.add(percentLine(points * 1.0, "crit_chance"));
-            case SWIFT -> lines.add(percentLine(points * 1.0, "attack_speed"));
+            case RAGE -> lines.add(percentLine(points * Talents.RAGE_CRIT_CHANCE_PER_POINT, "crit_chance"));
+            case SWIFT -> lines.add(percentLine(points * Talents.SWIFT_ATTACK_SPEED_PER_POINT, "attack_speed"));
             case WILL -> lines.add(valueLine(String.valueOf(points), "luck"));
             case QUICK_WIT -> {
                 // For example, 7 points give 7 * 0.3 = 2.0999…, which is shown as "2.1".
-                lines.add(valueLine(formatOne(points * 0.3), "max_hp"));
-                lines.add(valueLine(formatOne(points * 0.5), "dodge"));
+                lines.add(valueLine(formatOne(points * Talents.QUICK_WIT_MAX_HP_PER_POINT), "max_hp"));
+                lines.add(valueLine(formatOne(points * Talents.QUICK_WIT_DODGE_PER_POINT), "dodge"));
             }
-            case SURVIVAL -> lines.add(valueLine(formatOne(points * 0.6), "max_hp"));
+            case SURVIVAL -> lines.add(valueLine(formatOne(points * Talents.SURVIVAL_MAX_HP_PER_POINT), "max_hp"));
             case PATIENCE -> lines.add(valueLine(String.valueOf(points), "defense"));
             case WISDOM -> lines.add(valueLine(String.valueOf(points), "mp_regen"));
         }

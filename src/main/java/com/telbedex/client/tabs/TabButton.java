@@ -15,7 +15,7 @@ public final class TabButton extends Button {
     public static final Identifier SKILLS_ICON = icon("skills");
     public static final Identifier SHOP_ICON = icon("shop");
 
-    private static final int SIZE = 20;
+    static final int SIZE = 20;
     private static final int FRAME = 0xFF1A1A1E;
     private static final int FILL = 0xC0101010;
     private static final int FILL_OPEN = 0xFF4A4A52;
@@ -32,12 +32,12 @@ public final class TabButton extends Button {
         this.open = open;
     }
 
-    public static TabButton item(int x, int y, ItemStack icon, Component title, boolean active, OnPress onPress) {
-        return new TabButton(x, y, icon, null, title, active, onPress);
+    public static TabButton item(int x, int y, ItemStack icon, Component title, boolean open, OnPress onPress) {
+        return new TabButton(x, y, icon, null, title, open, onPress);
     }
 
-    public static TabButton texture(int x, int y, Identifier icon, Component title, boolean active, OnPress onPress) {
-        return new TabButton(x, y, ItemStack.EMPTY, icon, title, active, onPress);
+    public static TabButton texture(int x, int y, Identifier icon, Component title, boolean open, OnPress onPress) {
+        return new TabButton(x, y, ItemStack.EMPTY, icon, title, open, onPress);
     }
 
     private static Identifier icon(String name) {

@@ -29,7 +29,7 @@ public final class TelbedexTabs {
     // gets a no-op onPress.
     public static void add(Screen screen, int x, int y, TelbedexTab active) {
         // Each tab takes a 20 px button plus a 1 px gap, so tab i starts at x + 21*i.
-        int slotWidth = 20 + GAP;
+        int slotWidth = TabButton.SIZE + GAP;
         int index = 0;
         for (TelbedexTab tab : TelbedexTab.values()) {
             int bx = x + index * slotWidth;
@@ -43,7 +43,7 @@ public final class TelbedexTabs {
     public static int width() {
         // Matches the layout in add: n buttons and n - 1 gaps. With the six tabs handled in
         // create, this is 6*20 + 5 = 125.
-        return TelbedexTab.values().length * 20 + (TelbedexTab.values().length - 1) * GAP;
+        return TelbedexTab.values().length * TabButton.SIZE + (TelbedexTab.values().length - 1) * GAP;
     }
 
     private static TabButton create(int x, int y, TelbedexTab tab, boolean active) {
